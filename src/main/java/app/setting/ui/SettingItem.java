@@ -1,0 +1,44 @@
+package app.setting.ui;
+
+import app.base.entity.MultiTypeItem;
+
+public class SettingItem implements MultiTypeItem {
+    public SettingInfo setting;
+    public int itemType;
+
+    public SettingItem(int type, SettingInfo setting) {
+        this.itemType = type;
+        this.setting = setting;
+    }
+
+
+    /**
+     * Builds a plain row of item type 0 that is always enabled and has no icon, switch or
+     * sub-icon.
+     */
+    public static SettingItem createItem(int id, String title, String content, String rightcontent, boolean showNext) {
+        SettingInfo settingInfo = new SettingInfo(id, true, 0, title, content, rightcontent, false, false, 0, showNext);
+        SettingItem settingItem = new SettingItem(0, settingInfo);
+        return settingItem;
+    }
+
+
+    /**
+     * Builds a switch row of item type 0. showNext is always false, and enable decides whether the
+     * switch can be toggled.
+     */
+    public static SettingItem createSwitchItem(int id, String title, String content, String rightcontent, boolean checked, boolean enable) {
+        SettingInfo settingInfo = new SettingInfo(id, enable, 0, title, content, rightcontent, true, checked, 0, false);
+        SettingItem settingItem = new SettingItem(0, settingInfo);
+        return settingItem;
+    }
+
+    public SettingInfo getSetting() {
+        return setting;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+}

@@ -1,0 +1,32 @@
+package app.setting.ui.provider;
+
+import androidx.annotation.NonNull;
+
+import app.base.provider.ItemProvider;
+import app.setting.ui.SettingItem;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hy.common.libviews.R;
+
+/**
+ * Divider row, view type 1. Its layout needs no binding. A divider between normal rows splits them
+ * into separately rounded groups.
+ */
+public class PartingLineProvider extends ItemProvider<SettingItem> {
+    @Override
+    public int getLayoutId() {
+        int h = R.layout.item_setting_partingline;
+
+        return h;
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 1;
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, SettingItem item) {
+
+    }
+}

@@ -1,0 +1,148 @@
+package app.ui.widget.tree;
+
+import app.ui.widget.tree.model.BaseTreeAdapter;
+import app.ui.widget.tree.model.TreeNode;
+import app.ui.widget.util.SizeFormatter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bribetro.hurricanecleanup.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter that adds a check icon to each row. Checking cascades down to descendants and up to
+ * ancestors through the base class.
+ */
+public class CheckTreeAdapter extends BaseTreeAdapter {
+    public int checkedIconRes;
+    public int uncheckedIconRes;
+    /**
+     * Node ids kept as strings. When a row whose id is listed is bound, that row expands once and
+     * its id is then removed.
+     */
+    public List<String> checkedKeys = new ArrayList();
+    public Context context2;
+    /**
+     * Optional listener, told the bound position, the node and the new state after a check-icon
+     * tap.
+     */
+    public OnItemCheckListener listener;
+
+    public interface OnItemCheckListener {
+        void onItemChecked(int i, TreeNode treeNode, boolean z);
+    }
+
+    public class ViewHolder {
+        public ImageView arrowIcon;
+        public ImageView checkIcon;
+        public TextView countView;
+        public View divider;
+        public ImageView leftIcon;
+        public RelativeLayout layout;
+        public TextView nameView;
+    }
+
+    public CheckTreeAdapter(ListView listView, Context context, List<TreeNode> list, int i, int i2, int i3) {
+        // Expansion icons are fixed here, so i2 and i3 are used for the check-state icons instead.
+        super(listView, context, list, i, 2131689503, 2131689482); // expand and collapse icon resources
+        this.checkedIconRes = i2;
+        this.uncheckedIconRes = i3;
+        this.context2 = context;
+    }
+
+    @Override
+    public View createView(final TreeNode treeNode, final int position, View convertView, ViewGroup viewGroup) {
+        View view = convertView;
+        ViewHolder viewHolder;
+        // Rows are recycled, and the holder stored in the tag avoids repeating the view lookups.
+        if (view == null) {
+            view = ((LayoutInflater) this.context2.getSystemService("layout_inflater")).inflate(R.layout.item_tree2, (ViewGroup) null);
+            viewHolder = new ViewHolder();
+            viewHolder.layout = (RelativeLayout) view.findViewById(R.id.item_rl);
+            viewHolder.nameView = (TextView) view.findViewById(R.id.name);
+            viewHolder.leftIcon = (ImageView) view.findViewById(R.id.item_iv_left);
+            viewHolder.checkIcon = (ImageView) view.findViewById(R.id.iv_check);
+            viewHolder.arrowIcon = (ImageView) view.findViewById(R.id.item_right_iv);
+            viewHolder.countView = (TextView) view.findViewById(R.id.item_tv_count);
+            viewHolder.divider = view.findViewById(R.id.item_divider);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        // The count text is written only for nodes with a positive size. The two strings from
+        // formatSize are joined with no separator.
+        if (treeNode.getSize() > 0) {
+            String[] strArrA = SizeFormatter.formatSize(treeNode.getSize(), 1);
+            viewHolder.countView.setText(strArrA[0] + strArrA[1]);
+        }
+        // 8 is GONE, so this layout never shows the right arrow.
+        viewHolder.arrowIcon.setVisibility(8);
+        if (treeNode.isRoot()) {
+            viewHolder.layout.setBackgroundColor(this.context2.getResources().getColor(R.color.dialog_item_bg));
+            // 4 is INVISIBLE, which hides the divider but keeps its space. The 0 below shows it
+            // again.
+            viewHolder.divider.setVisibility(4);
+        } else {
+            viewHolder.layout.setBackgroundColor(this.context2.getResources().getColor(R.color.white));
+            viewHolder.divider.setVisibility(0);
+        }
+        viewHolder.nameView.setText(treeNode.getName());
+        if (treeNode.isChecked()) {
+            treeNode.setChecked(true);
+            viewHolder.checkIcon.setImageResource(this.checkedIconRes);
+        } else {
+            treeNode.setChecked(false);
+            viewHolder.checkIcon.setImageResource(this.uncheckedIconRes);
+        }
+        final ViewHolder clickHolder = viewHolder;
+        // Flips this node and cascades the change through setNodeChecked, which also refreshes the
+        // list. The icon is updated at once rather than waiting for a rebind.
+        viewHolder.checkIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view2) {
+                boolean z = !treeNode.isChecked();
+                treeNode.setChecked(z);
+                CheckTreeAdapter.this.setNodeChecked(treeNode, z);
+                if (z) {
+                    clickHolder.checkIcon.setImageResource(CheckTreeAdapter.this.checkedIconRes);
+                } else {
+                    clickHolder.checkIcon.setImageResource(CheckTreeAdapter.this.uncheckedIconRes);
+                }
+                if (listener != null) {
+                    listener.onItemChecked(position, treeNode, z);
+                }
+            }
+        });
+        // A row tap toggles expansion using the position captured when the row was bound.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view2) {
+                CheckTreeAdapter.this.toggleNode(position);
+            }
+        });
+        // Expanding here refilters the visible list. Removing the key stops later binds of the
+        // same node from expanding it again.
+        if (this.checkedKeys.contains("" + treeNode.getId())) {
+            checkPositions(position);
+            this.checkedKeys.remove("" + treeNode.getId());
+        }
+        // -1 means no icon. INVISIBLE rather than GONE keeps names aligned with rows that do have
+        // an icon.
+        if (treeNode.getIcon() == -1) {
+            viewHolder.leftIcon.setVisibility(4);
+        } else {
+            viewHolder.leftIcon.setVisibility(0);
+            viewHolder.leftIcon.setImageResource(treeNode.getIcon());
+        }
+        return view;
+    }
+}

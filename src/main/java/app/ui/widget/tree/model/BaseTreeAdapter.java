@@ -1,0 +1,195 @@
+package app.ui.widget.tree.model;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Flattens a two-level tree into a list. visibleNodes is what the ListView shows.
+ */
+public abstract class BaseTreeAdapter extends BaseAdapter {
+    public Context context;
+    public int expandIconRes = -1;
+    public int collapseIconRes = -1;
+    public LayoutInflater inflater;
+    public ListView listView;
+    public NodeClickListener onItemClickListener;
+    public List<TreeNode> rootNodes = new ArrayList();
+    public List<TreeNode> allNodes = new ArrayList();
+    public List<TreeNode> visibleNodes = new ArrayList();
+    public int startLevel = 0;
+
+//    Constructor for BaseTreeAdapter
+    public BaseTreeAdapter(ListView listView, Context context, List<TreeNode> list, int i, int i2, int i3) {
+        // i is stored as startLevel. i2 and i3 are the expand and collapse icons given to every
+        // root.
+        this.expandIconRes = i2;
+        this.collapseIconRes = i3;
+        this.rootNodes = list;
+        this.startLevel = i;
+        this.context = context;
+        this.listView = listView;
+        init();
+    }
+
+//    Initializes the adapter
+    public final void init() {
+        // Runs from the constructor, before subclass fields are assigned. With a null root list it
+        // returns before the inflater and click handler are set up, leaving the list empty.
+        List<TreeNode> list = this.rootNodes;
+        if (list == null) {
+            return;
+        }
+        // Loops through each root node and sets its expand and collapse icons, and adds it to the allNodes list
+        for (TreeNode treeNode : list) {
+            treeNode.expandIcon = this.expandIconRes;
+            treeNode.collapseIcon = this.collapseIconRes;
+            this.allNodes.add(treeNode);
+            // Only roots and their direct children enter allNodes, each root followed by its
+            // children. Deeper nodes are never listed.
+            if (!treeNode.isLeaf()) {
+                this.allNodes.addAll(treeNode.getChildren());
+            }
+        }
+        // Filters and sets the visible nodes
+        this.visibleNodes = TreeUtils.filterVisible(this.allNodes);
+        // Initializes the LayoutInflater
+        this.inflater = LayoutInflater.from(this.context);
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            // Handles item click events (expand/collapse)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+                // Toggling only changes rows after this one, so position still names the clicked
+                // node in the refiltered list.
+                toggleNode(position);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(visibleNodes.get(position), position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getCount() {
+        return this.visibleNodes.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.visibleNodes.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are positions, so they change whenever rows expand or collapse.
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View viewCreateView = createView(this.visibleNodes.get(i), i, view, viewGroup);
+        // Padding values are in pixels.
+        viewCreateView.setPadding(3, 3, 3, 3);
+        return viewCreateView;
+    }
+
+//    Expands the nodes at the specified positions
+    public void checkPositions(int... positions) {
+        // Ensures that there are positions to expand
+        if (positions != null && positions.length > 0) {
+            // Every position is resolved against the list as it stood before this call, and the
+            // list is refiltered once afterwards. Leaves are ignored.
+            for (int position : positions) {
+                // Gets the node at the current position
+                TreeNode treeNode = this.visibleNodes.get(position);
+                if (treeNode != null && !treeNode.isLeaf()) {
+                    treeNode.setExpanded(true);
+                }
+            }
+            this.visibleNodes = TreeUtils.filterVisible(this.allNodes);
+            notifyDataSetChanged();
+        }
+    }
+
+//    Toggles the expanded state of the node at the specified position
+    public void toggleNode(int i) {
+        // i must be a current visible index, since ArrayList.get throws otherwise.
+        TreeNode treeNode = this.visibleNodes.get(i);
+        if (treeNode != null && !treeNode.isLeaf()) {
+            treeNode.setExpanded(!treeNode.isExpanded());
+            this.visibleNodes = TreeUtils.filterVisible(this.allNodes);
+            notifyDataSetChanged();
+        }
+    }
+
+    //    Abstract method to create a view for a node
+    public abstract View createView(TreeNode treeNode, int position, View view, ViewGroup viewGroup);
+
+    public List<TreeNode> getAllNodes() {
+        // Replaces a null list with an empty one so callers always get a list.
+        if (this.allNodes == null) {
+            this.allNodes = new ArrayList();
+        }
+        return this.allNodes;
+    }
+
+//    Sets the checked state of a node and its children, then notifies the adapter that the data has changed
+    public void setNodeChecked(TreeNode treeNode, boolean z) {
+        // Covers the whole subtree through children, not just the nodes held in allNodes.
+        treeNode.setChecked(z);
+        setChildrenChecked(treeNode, z);
+        if (treeNode.getParent() != null) {
+            updateParentChecked(treeNode.getParent(), z);
+        }
+        notifyDataSetChanged();
+    }
+
+    // Recursively sets the checked state of a node's children
+    public <T, B> void setChildrenChecked(TreeNode<T, B> treeNode, boolean z) {
+        // Checks if the node is a leaf (has no children)
+        if (!treeNode.isLeaf()) {
+            treeNode.setChecked(z);
+            for (TreeNode<T, B> treeNode2 : treeNode.getChildren()) {
+                setChildrenChecked(treeNode2, z);
+            }
+        } else {
+            treeNode.setChecked(z);
+        }
+    }
+
+    // Recursively updates the checked state of a node's parents
+    public final void updateParentChecked(TreeNode treeNode, boolean z) {
+        // Checking marks every ancestor. Unchecking clears an ancestor only when none of its
+        // children stay checked, but keeps walking up either way. With A and B checked under P,
+        // unchecking A leaves P checked, and unchecking B then clears P.
+        if (z) {
+            treeNode.setChecked(z);
+            if (treeNode.getParent() != null) {
+                updateParentChecked(treeNode.getParent(), z);
+            }
+        } else {
+            Iterator it = treeNode.getChildren().iterator();
+            boolean z2 = false;
+            while (it.hasNext()) {
+                if (((TreeNode) it.next()).isChecked()) {
+                    z2 = true;
+                }
+            }
+            if (!z2) {
+                treeNode.setChecked(z);
+            }
+            if (treeNode.getParent() != null) {
+                updateParentChecked(treeNode.getParent(), z);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.bribetro.hurricanecleanup.addwidget;
+
+import binding.internal.ViewUtils;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.hy.common.libviews.toolbar.ToolBarView;
+
+public class AddWidgetActivity_ViewBinding implements Unbinder {
+    public AddWidgetActivity target;
+
+    @UiThread
+    public AddWidgetActivity_ViewBinding(AddWidgetActivity target, View source) {
+        this.target = target;
+        
+        target.toolbarView = ViewUtils.bindView(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
+        target.layoutWidgetFull = ViewUtils.bindView(source, 2131362412, "field 'layoutWidgetFull'", LinearLayout.class);
+        target.btnAddWidgetFull = ViewUtils.bindView(source, 2131362196, "field 'btnAddWidgetFull'", Button.class);
+        target.llWidgetStorage = ViewUtils.bindView(source, 2131362439, "field 'llWidgetStorage'", LinearLayout.class);
+        target.btnAddWidgetStorage = ViewUtils.bindView(source, 2131362197, "field 'btnAddWidgetStorage'", Button.class);
+        target.llWidgetBattery = ViewUtils.bindView(source, 2131362435, "field 'llWidgetBattery'", LinearLayout.class);
+        target.btnAddWidgetBattery = ViewUtils.bindView(source, 2131362195, "field 'btnAddWidgetBattery'", Button.class);
+        target.tvButtonCourse = ViewUtils.bindView(source, 2131363236, "field 'tvButtonCourse'", TextView.class);
+    }
+
+    /**
+     * The target is cleared first, so a second call returns early and does nothing. Afterwards the
+     * activity's view fields are null.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        AddWidgetActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        
+        target.toolbarView = null;
+        target.layoutWidgetFull = null;
+        target.btnAddWidgetFull = null;
+        target.llWidgetStorage = null;
+        target.btnAddWidgetStorage = null;
+        target.llWidgetBattery = null;
+        target.btnAddWidgetBattery = null;
+        target.tvButtonCourse = null;
+    }
+}

@@ -1,0 +1,105 @@
+package com.bribetro.hurricanecleanup.addwidget;
+
+import base.common.lib.util.DensityUtil2;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hy.common.libviews.toolbar.ToolBarView;
+import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 如何添加组件
+ */
+public class AddWidgetGuideActivity extends BaseActivity {
+
+    @BindView(2131362942)
+    public ToolBarView toolbarView;
+    @BindView(2131362811)
+    public RecyclerView rvSetting;
+
+    /**
+     * One step of the guide; id is shown as the step number.
+     */
+    public class SettingItem {
+        public int id;
+        public String title;
+        public String subtitle;
+        public int iconRes;
+
+        public SettingItem(int id, String title, String subtitle, int iconRes) {
+            this.id = id;
+            this.title = title;
+            this.subtitle = subtitle;
+            this.iconRes = iconRes;
+        }
+    }
+
+    private BaseQuickAdapter<SettingItem, BaseViewHolder> mAdapter;
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        toolbarView.setTitle(getString(2131886127));
+        toolbarView.setOnBackClickListener(new ToolBarView.OnBackClickListener() {
+            @Override
+            public void onBackClick() {
+                finish();
+            }
+        });
+
+        rvSetting.setLayoutManager(new LinearLayoutManager(getThisActivity()));
+        List<SettingItem> list = new ArrayList<>();
+
+        // The ids 1 and 2 are displayed as "1" and "2", so they must follow list order.
+        list.add(new SettingItem(1, getString(2131886124), getString(2131886123), 2131689509));
+        list.add(new SettingItem(2, getString(2131886126) , getString(2131886125), 2131689510));
+
+        // mAdapter is assigned before setAdapter, and convert runs only once the adapter is
+        // attached, so the field is non-null inside convert.
+        mAdapter = new BaseQuickAdapter<SettingItem, BaseViewHolder>(2131558568, list) {
+            @Override
+            public void convert(@NonNull BaseViewHolder baseViewHolder, SettingItem item) {
+                int position = mAdapter.getItemPosition(item);
+                FrameLayout root = baseViewHolder.getView(2131362331);
+                TextView tvNum = baseViewHolder.getView(2131363246);
+                TextView tvTitle = baseViewHolder.getView(2131363252);
+                TextView tvSubtitle = baseViewHolder.getView(2131363238);
+                ImageView ivIcon = baseViewHolder.getView(2131362389);
+
+                int padding = DensityUtil2.dp2px(16.0F);
+                // Only the first row gets top padding and later rows get none. The gap between
+                // rows is therefore one 16 dp bottom padding rather than 32 dp.
+                if (position > 0) {
+                    root.setPadding(padding, 0, padding, padding);
+                } else {
+                    root.setPadding(padding, padding, padding, padding);
+                }
+
+                tvNum.setText(String.valueOf(item.id));
+                tvTitle.setText(item.title);
+                tvSubtitle.setText(item.subtitle);
+                ivIcon.setImageResource(item.iconRes);
+            }
+        };
+        rvSetting.setAdapter(mAdapter);
+    }
+
+    @Override
+    public int onSetContentViewResId() {
+        return 2131558447;
+    }
+}

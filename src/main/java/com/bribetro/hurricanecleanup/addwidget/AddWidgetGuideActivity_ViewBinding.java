@@ -1,0 +1,41 @@
+package com.bribetro.hurricanecleanup.addwidget;
+
+import binding.internal.ViewUtils;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.hy.common.libviews.toolbar.ToolBarView;
+
+public class AddWidgetGuideActivity_ViewBinding implements Unbinder {
+    public AddWidgetGuideActivity target;
+
+    @UiThread
+    public AddWidgetGuideActivity_ViewBinding(AddWidgetGuideActivity target, View source) {
+        this.target = target;
+        
+        target.toolbarView = ViewUtils.bindView(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
+        target.rvSetting = ViewUtils.bindView(source, 2131362811, "field 'rvSetting'", RecyclerView.class);
+    }
+
+    /**
+     * Clearing target first makes repeat calls return early; both fields end up null.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        AddWidgetGuideActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        
+        target.toolbarView = null;
+        target.rvSetting = null;
+    }
+}

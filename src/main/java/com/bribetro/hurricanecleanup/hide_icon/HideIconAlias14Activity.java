@@ -1,0 +1,7 @@
+package com.bribetro.hurricanecleanup.hide_icon;
+
+/**
+ * Inherits all behaviour from HideIconBaseActivity unchanged; only the class name differs.
+ */
+public class HideIconAlias14Activity extends HideIconBaseActivity {
+}

@@ -1,0 +1,62 @@
+package com.bribetro.hurricanecleanup.settings;
+
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.hy.common.libviews.text.MediumBoldTextView;
+import com.hy.common.libviews.toolbar.ToolBarView;
+import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
+import com.bribetro.hurricanecleanup.common.activity.PrivacyActivity;
+
+public class AboutActivity extends BaseActivity {
+
+    @BindView(2131362942)
+    public ToolBarView toolbarView;
+    @BindView(2131363255)
+    public MediumBoldTextView tvVersionName;
+    @BindView(2131363241)
+    public TextView tvCopyRight;
+    @BindView(2131363237)
+    public TextView tvButtonPrivacy;
+
+    @Override
+    public int onSetContentViewResId() {
+        return 2131558445;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        toolbarView.setTitle(getString(2131886817));
+        toolbarView.setOnBackClickListener(new ToolBarView.OnBackClickListener() {
+            @Override
+            public void onBackClick() {
+                finish();
+            }
+        });
+
+        // The version shown is a fixed string rather than the package's version, so it changes
+        // only when this literal does.
+        tvVersionName.setText("1.0.6");
+        // setFlags replaces all paint flags with the underline flag alone, so any flag set earlier
+        // on this paint is cleared.
+        tvButtonPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvButtonPrivacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PrivacyActivity.openUserPrivacy(getThisActivity());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.bribetro.hurricanecleanup.settings;
+
+import app.business.common.function.FunctionSwitch;
+import app.business.common.support.dialog.DialogHelper;
+import app.switchconfig.SwitchConfig;
+import app.setting.ui.SettingClickListener;
+import app.setting.ui.SettingInfo;
+import app.setting.ui.SettingItem;
+import app.setting.ui.SettingPage;
+import app.widget.dialog.callback.CancelCallback;
+import app.widget.dialog.callback.ConfirmCallback;
+
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.hy.common.libviews.toolbar.ToolBarView;
+import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
+
+/**
+ * Lists the master switch (1000) and one switch per sub-function. The initial enabled and checked
+ * state of each comes from the FunctionSwitch defaults.
+ */
+public class FunctionSettingActivity extends BaseActivity {
+
+    @BindView(2131362942)
+    public ToolBarView toolbarView;
+    @BindView(2131362811)
+    public RecyclerView rvSetting;
+    public SettingPage menuViewController;
+
+    @Override
+    public int onSetContentViewResId() {
+        return 2131558453;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        toolbarView.setTitle(getString(2131886831));
+        toolbarView.setOnBackClickListener(new ToolBarView.OnBackClickListener() {
+            @Override
+            public void onBackClick() {
+                finish();
+            }
+        });
+
+        menuViewController = new SettingPage(getThisActivity(), rvSetting);
+        menuViewController.addItem(SettingItem.createSwitchItem(1000, getString(2131886829),
+                null, null, FunctionSwitch.isDefaultEnabled(1000), FunctionSwitch.isDefaultChecked(1000)));
+
+        menuViewController.addItem(SettingItem.createSwitchItem(1001, getString(2131886414),
+                getString(2131886415), null, FunctionSwitch.isDefaultEnabled(1001), FunctionSwitch.isDefaultChecked(1001)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1003, getString(2131886827),
+                getString(2131886826), null, FunctionSwitch.isDefaultEnabled(1003), FunctionSwitch.isDefaultChecked(1003)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1002, getString(2131886833),
+                getString(2131886832), null, FunctionSwitch.isDefaultEnabled(1002), FunctionSwitch.isDefaultChecked(1002)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1005, getString(2131887143), getString(2131886815), null, FunctionSwitch.isDefaultEnabled(1005), FunctionSwitch.isDefaultChecked(1005)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1006, getString(2131886825), getString(2131886376), null, FunctionSwitch.isDefaultEnabled(1006), FunctionSwitch.isDefaultChecked(1006)));
+
+        menuViewController.setupAdapter(new SettingClickListener() {
+            @Override
+            public void onItemClick(SettingInfo info, int position) {
+            }
+
+            @Override
+            public void onSwitchChanged(final SettingInfo info, int position, final boolean isChecked, Switch switchView) {
+                // The global switch (1000) also turns every sub-function switch on or off
+                if (info.getId() == 1000) {
+                    // Turning the master on applies at once with no prompt; only turning it off
+                    // asks for confirmation.
+                    if (isChecked) {
+                        // The sub-items are made usable in the list first, then the master and
+                        // every id in SwitchConfig.switchIds are stored as enabled.
+                        menuViewController.updateEnabledByIds(true, SwitchConfig.switchIds);
+
+                        FunctionSwitch.setFunctionEnabled(info.getId(), true);
+                        for (int functionId : SwitchConfig.switchIds) {
+                            FunctionSwitch.setSubFunctionEnabled(functionId, true);
+                        }
+                    } else {
+                        // Until the user answers, the switch shows off but nothing has been stored
+                        // yet.
+                        DialogHelper.showConfirmDialog(getThisActivity(), getString(2131886837),
+                                getString(2131886836), getString(2131886770),
+                                new CancelCallback() {
+                                    @Override
+                                    public void onCancel() {
+                                        // Cancelling flips the master back to on, matching the
+                                        // stored value, which was never changed.
+                                        menuViewController.updateChecked(info.getId(), true);
+                                    }
+                                }, getString(2131886771),
+                                new ConfirmCallback() {
+                                    @Override
+                                    public void onConfirm() {
+                                        // On confirm, the sub-items are greyed out, then the
+                                        // master and every listed sub-function are stored as
+                                        // disabled.
+                                        menuViewController.updateEnabledByIds(false, SwitchConfig.switchIds);
+
+                                        FunctionSwitch.setFunctionEnabled(info.getId(), false);
+                                        for (int functionId : SwitchConfig.switchIds) {
+                                            FunctionSwitch.setSubFunctionEnabled(functionId, false);
+                                        }
+                                    }
+                                });
+                    }
+                } else {
+                    // Any other switch stores only its own function state, and the master is left
+                    // as it is.
+                    FunctionSwitch.setFunctionEnabled(info.getId(), isChecked);
+                }
+            }
+        });
+    }
+}
