@@ -16,7 +16,7 @@ import com.sydevik.lib_ads.core.utils.SystemUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.sdk.adapter.topon.builder.AbstractAdAdapter;
+import lib.ads.adapter.mediation.topon.AbstractAdAdapter;
 
 public class RewardVideoAdBuilder extends AbstractAdAdapter<BaseRewardRequester> {
 
@@ -186,7 +186,7 @@ public class RewardVideoAdBuilder extends AbstractAdAdapter<BaseRewardRequester>
         //播放开始
         @Override
         public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-            notifyWithInfo(requester,entity);
+            callbackWithAdInfo(requester,entity);
             callbackAdShowed(requester);
 
             // 自动预加载逻辑
@@ -217,20 +217,20 @@ public class RewardVideoAdBuilder extends AbstractAdAdapter<BaseRewardRequester>
         //广告关闭
         @Override
         public void onRewardedVideoAdClosed(ATAdInfo entity) {
-            notifyWithInfo(requester,entity);
+            callbackWithAdInfo(requester,entity);
             callbackAdClosedAndShowNext(requester);
         }
 
         //广告点击
         @Override
         public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-            notifyWithInfo(requester,entity);
+            callbackWithAdInfo(requester,entity);
             callbackAdClicked(requester);
         }
 
         @Override//视频奖励
         public void onReward(ATAdInfo entity) {
-            notifyWithInfo(requester,entity);
+            callbackWithAdInfo(requester,entity);
             notifyReward(requester);
         }
 
@@ -238,11 +238,8 @@ public class RewardVideoAdBuilder extends AbstractAdAdapter<BaseRewardRequester>
         @Override
         public void onAgainReward(ATAdInfo atAdInfo) {
             Logger.i(formatLogMsg("onAgainReward"));
-            notifyWithInfo(requester,atAdInfo);
+            callbackWithAdInfo(requester,atAdInfo);
             notifyReward(requester);
-            // A second-view reward grants the reward again and then runs the same
-            // close-and-show-next path as onRewardedVideoAdClosed.
-            callbackAdClosedAndShowNext(requester);
         }
 
         //激励视频广告再看一次播放开始的回调

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.base.utils.screen.DensityUtil2;
+import lib.base.common.util.DensityUtil2;
 import app.base.utils.screen.DeviceUtils;
 import app.ads.interstitial.AdFinishListener;
 import app.ads.interstitial.TimedAdCallback;
@@ -435,7 +435,8 @@ public class AdManager {
     }
 
     /**
-     * Returns isAd2() alone. An empty app id or key is only logged and does not turn the SDK off.
+     * Returns isAd2() when a TopOn config exists. An empty app id or key is only logged and does not
+     * turn the SDK off.
      */
     public static boolean isAdSdkEnabled() {
         if (RemoteConfigManager.getInstance().isAd2()) {
@@ -443,8 +444,8 @@ public class AdManager {
 
             if (topon == null) {
                 AdLog.info(logTag, "useAdSdk()==>firebase.toponCfg is null!");
+                return false;
             }
-            // Reached even when the null check above logged, since that check does not return.
             if (TextUtils.isEmpty(topon.getApp_id()) || TextUtils.isEmpty(topon.getApp_key())) {
                 AdLog.info(logTag, "useAdSdk()==>firebase.toponCfg.app_id is NULL!!! OR firebase.toponCfg.app_key is NULL!!!");
             }

@@ -11,13 +11,13 @@ public final class ProgressDirectionMap {
      * Indexed by ordinal(). Constants not listed keep 0, so a switch reading this map takes its
      * default branch for them.
      */
-    public static final int[] progressDirectionSwitchMap = new int[CircularProgressBar.b.values().length];
+    public static final int[] progressDirectionSwitchMap = new int[CircularProgressBar.GradientDirection.values().length];
 
     static {
-        progressDirectionSwitchMap[CircularProgressBar.b.LEFT_TO_RIGHT.ordinal()] = 1;
-        progressDirectionSwitchMap[CircularProgressBar.b.RIGHT_TO_LEFT.ordinal()] = 2;
-        progressDirectionSwitchMap[CircularProgressBar.b.TOP_TO_BOTTOM.ordinal()] = 3;
-        progressDirectionSwitchMap[CircularProgressBar.b.BOTTOM_TO_END.ordinal()] = 4;
+        progressDirectionSwitchMap[CircularProgressBar.GradientDirection.LEFT_TO_RIGHT.ordinal()] = 1;
+        progressDirectionSwitchMap[CircularProgressBar.GradientDirection.RIGHT_TO_LEFT.ordinal()] = 2;
+        progressDirectionSwitchMap[CircularProgressBar.GradientDirection.TOP_TO_BOTTOM.ordinal()] = 3;
+        progressDirectionSwitchMap[CircularProgressBar.GradientDirection.BOTTOM_TO_END.ordinal()] = 4;
     }
 
 }

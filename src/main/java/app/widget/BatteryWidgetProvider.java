@@ -19,8 +19,8 @@ import androidx.work.WorkManager;
 import com.bribetro.hurricanecleanup.R;
 import com.bribetro.hurricanecleanup.addwidget.BackupWorker;
 import com.bribetro.hurricanecleanup.addwidget.WidgetService;
-import com.bribetro.hurricanecleanup.main.MainActivity;
-import com.bribetro.hurricanecleanup.main.MainActivity.ShowType;
+import com.bribetro.hurricanecleanup.main.CleanAnimationActivity;
+import com.bribetro.hurricanecleanup.main.CleanAnimationActivity.ShowType;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +37,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
      */
     public static PendingIntent createClickIntent(Context context) {
         return PendingIntentHelper.createActivityPendingIntent(context, 5,
-                MainActivity.getShowIntent(context, 5, ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
+                CleanAnimationActivity.getShowIntent(context, 5, ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -110,7 +110,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             PendingIntent pendingIntent = PendingIntentHelper.createActivityPendingIntent(
                     context,
                     5,
-                    MainActivity.getShowIntent(context, 5, ShowType.WIDGET),
+                    CleanAnimationActivity.getShowIntent(context, 5, ShowType.WIDGET),
                     PendingIntent.FLAG_CANCEL_CURRENT
             );
 

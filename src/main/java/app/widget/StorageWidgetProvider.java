@@ -1,7 +1,7 @@
 package app.widget;
 
 import app.cleaner.common.notification.PendingIntentHelper;
-import com.cleaner.app.util.StorageFormatter;
+import com.cleaner.core.clean.StorageFormatter;
 import app.cleaner.common.cache.CacheStats;
 
 import android.app.ActivityManager;
@@ -20,8 +20,8 @@ import androidx.work.WorkManager;
 import com.bribetro.hurricanecleanup.R;
 import com.bribetro.hurricanecleanup.addwidget.BackupWorker;
 import com.bribetro.hurricanecleanup.addwidget.WidgetService;
-import com.bribetro.hurricanecleanup.main.MainActivity;
-import com.bribetro.hurricanecleanup.main.MainActivity.ShowType;
+import com.bribetro.hurricanecleanup.main.CleanAnimationActivity;
+import com.bribetro.hurricanecleanup.main.CleanAnimationActivity.ShowType;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +37,7 @@ public class StorageWidgetProvider extends AppWidgetProvider {
      */
     public static PendingIntent createClickIntent(Context context) {
         return PendingIntentHelper.createActivityPendingIntent(context, 1,
-                MainActivity.getShowIntent(context, 1, ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
+                CleanAnimationActivity.getShowIntent(context, 1, ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -107,7 +107,7 @@ public class StorageWidgetProvider extends AppWidgetProvider {
             PendingIntent pendingIntent = PendingIntentHelper.createActivityPendingIntent(
                     context,
                     1,
-                    MainActivity.getShowIntent(context, 1, ShowType.WIDGET),
+                    CleanAnimationActivity.getShowIntent(context, 1, ShowType.WIDGET),
                     PendingIntent.FLAG_CANCEL_CURRENT
             );
 
@@ -121,7 +121,7 @@ public class StorageWidgetProvider extends AppWidgetProvider {
 
             // The text is built from used and total size with the application context, so the same
             // string is produced whatever context the update arrived with.
-            String infoFreeSpace = StorageFormatter.formatUsage(context.getApplicationContext(), CacheStats.getUseStorageSize(), CacheStats.getTotalStorageSize());
+            String infoFreeSpace = StorageFormatter.format(context.getApplicationContext(), CacheStats.getUseStorageSize(), CacheStats.getTotalStorageSize());
             views.setTextViewText(R.id.storage_usage, infoFreeSpace);
             // The used size is multiplied by 100 as a long before the float division, and the
             // result is truncated. For example, 48 GB used of 128 GB gives 4800 / 128 = 37.5,

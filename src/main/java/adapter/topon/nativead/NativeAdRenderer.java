@@ -319,7 +319,7 @@ public class NativeAdRenderer {
                 clickViews.add(iconView);
 
             } else {
-                iconView.setVisibility(View.GONE);
+                iconLayout.setVisibility(View.GONE);
             }
         }
 

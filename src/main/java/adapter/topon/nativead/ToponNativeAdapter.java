@@ -87,7 +87,7 @@ public class ToponNativeAdapter extends AbstractAdAdapter<NativeAdRequester> {
         // it.
         if (requester.showFlag) {
             if (showAd(requester)) {
-                requestQueue.poll();
+                requestQueue.remove(requester);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ads.interstitial;
 
-import com.cleaner.app.ui.prefs.AdLog;
+import app.main.common.support.log.AdLog;
 
 import app.ads.AdManager;
 

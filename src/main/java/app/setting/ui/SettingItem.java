@@ -1,8 +1,8 @@
 package app.setting.ui;
 
-import app.base.entity.MultiTypeItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class SettingItem implements MultiTypeItem {
+public class SettingItem implements MultiItemEntity {
     public SettingInfo setting;
     public int itemType;
 

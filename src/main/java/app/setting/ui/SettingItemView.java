@@ -1,7 +1,7 @@
 package app.setting.ui;
 
-import app.base.provider.ItemProvider;
-import app.util.DensityUtil2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import lib.base.common.util.DensityUtil2;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -84,7 +84,7 @@ public class SettingItemView {
     public int position = 0;
 
     // Only the outer corners of a run of items with the same type are rounded.
-    public final float[] getCornerRadii(ItemProvider adapter, SettingItem t){
+    public final float[] getCornerRadii(BaseItemProvider adapter, SettingItem t){
         float leftTop = 0;
         float leftBottom = 0;
         float rightTop = 0;
@@ -142,7 +142,7 @@ public class SettingItemView {
      * Runs on every bind of a recycled row, so each view property is set in both branches to clear
      * state left by the previous item.
      */
-    public void bind(ItemProvider adapter, SettingItem t){
+    public void bind(BaseItemProvider adapter, SettingItem t){
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.WHITE);
         drawable.setShape(GradientDrawable.RECTANGLE);

@@ -5,12 +5,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ads.core.mediation.topon.AbstractAdAdapter;
+import lib.ads.adapter.mediation.topon.AbstractAdAdapter;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
@@ -44,7 +43,7 @@ public class TopOnSplashRequester extends AbstractAdAdapter<SplashRequest> {
     @Override
     public IAdBuilder entryAdScenario(String scenarioId) {
         Logger.i(formatLogMsg("Entry ad scenario = " + scenarioId));
-        ATRewardVideoAd.entryAdScenario(mPlacementId, scenarioId);
+        ATSplashAd.entryAdScenario(mPlacementId, scenarioId);
         return this;
     }
 
@@ -172,7 +171,7 @@ public class TopOnSplashRequester extends AbstractAdAdapter<SplashRequest> {
 
         @Override
         public void onAdShow(ATAdInfo atAdInfo) {
-            attachAdInfo(request, atAdInfo);
+            callbackWithAdInfo(request, atAdInfo);
             callbackAdShowed(request);
             if (isAutoPreloadNext) {
                 Context context = request.context;
@@ -190,13 +189,13 @@ public class TopOnSplashRequester extends AbstractAdAdapter<SplashRequest> {
 
         @Override
         public void onAdClick(ATAdInfo atAdInfo) {
-            attachAdInfo(request, atAdInfo);
+            callbackWithAdInfo(request, atAdInfo);
             callbackAdClicked(request);
         }
 
         @Override
         public void onAdDismiss(ATAdInfo atAdInfo, final ATSplashAdExtraInfo atSplashAdExtraInfo) {
-            attachAdInfo(request, atAdInfo);
+            callbackWithAdInfo(request, atAdInfo);
             callbackAdClosedAndShowNext(request);
         }
 
@@ -207,7 +206,7 @@ public class TopOnSplashRequester extends AbstractAdAdapter<SplashRequest> {
 
         @Override
         public void onDownloadConfirm(Context context, ATAdInfo atAdInfo, ATNetworkConfirmInfo atNetworkConfirmInfo) {
-            Logger.i(formatLogMsg("onDeeplinkCallback"));
+            Logger.i(formatLogMsg("onDownloadConfirm"));
 
         }
     }

@@ -3,7 +3,7 @@ package app.cleaner.common.cache;
 import app.ui.widget.prefs.Prefs;
 import app.cleaner.common.prefs.SharedPrefs;
 
-import YGLOHXTURB011.YGLOHXTURB001.YGLOHXTURB001.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.cleaner.common.cache.event.CacheEvent;
 import app.cleaner.common.cache.event.CacheUpdateEvent;
@@ -55,7 +55,7 @@ public class CacheStats {
 
     public static void setWifiCoolTime(long coolTime) {
         SharedPrefs.getInstance().putLong("sp_key_wifi_last_cool_time", coolTime);
-        c.c().k(new CacheEvent(101, -1, -1L));
+        EventBus.getDefault().post(new CacheEvent(101, -1, -1L));
     }
 
     public static void setSystemCleanTime(long cleanTime) {
@@ -64,8 +64,8 @@ public class CacheStats {
 
     public static void setWifiSavePowerTime(long savePowerTime) {
         SharedPrefs.getInstance().putLong("sp_key_wifi_last_save_power_time", savePowerTime);
-        c.c().k(new CacheEvent(112, -1, -1L));
-        c.c().k(new CacheUpdateEvent());
+        EventBus.getDefault().post(new CacheEvent(112, -1, -1L));
+        EventBus.getDefault().post(new CacheUpdateEvent());
     }
 
     public static void setRubbishCleanTime(Context context, long cleanTime) {
@@ -78,12 +78,12 @@ public class CacheStats {
      */
     public static void setCoolingActive(boolean active) {
         coolingActive = active;
-        c.c().k(new CacheUpdateEvent());
+        EventBus.getDefault().post(new CacheUpdateEvent());
     }
 
     public static void setScanInProgress(boolean inProgress) {
         scanInProgress = inProgress;
-        c.c().k(new CacheUpdateEvent());
+        EventBus.getDefault().post(new CacheUpdateEvent());
     }
 
     public static void setTotalStorageSize(long totalSize) {

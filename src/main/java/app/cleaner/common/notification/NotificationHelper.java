@@ -1,7 +1,5 @@
 package app.cleaner.common.notification;
 
-import YGLOHXTURB004.YGLOHXTURB004.YGLOHXTURB001.YGLOHXTURB001.m;
-
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +18,9 @@ import app.cleaner.common.popup.PopupHelper;
 import app.cleaner.common.switches.FunctionSwitch;
 import app.remoteconfig.RemoteConfigManager;
 import app.switchconfig.SwitchConfig;
-import app.cleaner.common.util.log.AdLog;
+import app.main.common.support.log.AdLog;
 
+import com.blankj.utilcode.util.NotificationUtils;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.bribetro.hurricanecleanup.main.MainActivity;
 import com.telverix.games.lib_pops.config.EventType;
@@ -53,12 +52,12 @@ public class NotificationHelper {
     }
 
     /**
-     * Posts nothing when m.a() returns false.
+     * Posts nothing when notifications are disabled for the app.
      */
     public static void showNotification(NotificationData notificationData, Context context, PopupType originPopupType, EventType originEventType, Intent intent) {
-        if (m.a()) {
-            m.a config = new m.a(notificationData.channelId, notificationData.channelName, 4);
-            m.d(notificationData.tag, notificationData.notifyId, config, builder -> {
+        if (NotificationUtils.areNotificationsEnabled()) {
+            NotificationUtils.ChannelConfig config = new NotificationUtils.ChannelConfig(notificationData.channelId, notificationData.channelName, 4);
+            NotificationUtils.notify(notificationData.tag, notificationData.notifyId, config, builder -> {
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558696);
                 remoteViews.setImageViewResource(2131362388, notificationData.iconResId);
                 remoteViews.setTextViewText(2131363252, notificationData.title);
@@ -95,6 +94,7 @@ public class NotificationHelper {
      */
     public static PendingIntent buildServicePendingIntent(NotificationData notificationData, Context context) {
         Intent intent = new Intent("clean2.intent.action.notificationPendingIntent.service");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("extra.EXTRA_FUNCTION_ID", 1);
         intent.putExtra("extra.EXTRA_NOTIFY_CHANNEL_ID", notificationData.channelId);
         intent.putExtra("extra.EXTRA_NOTIFY_CHANNEL_NAME", notificationData.channelName);
@@ -120,6 +120,7 @@ public class NotificationHelper {
      */
     public static PendingIntent buildServicePendingIntentWithId(NotificationData notificationData, Context context, int id) {
         Intent intent = new Intent("clean2.intent.action.notificationPendingIntent.service");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("extra.EXTRA_FUNCTION_ID", id);
         intent.putExtra("extra.EXTRA_NOTIFY_CHANNEL_ID", notificationData.channelId);
         intent.putExtra("extra.EXTRA_NOTIFY_CHANNEL_NAME", notificationData.channelName);
@@ -325,8 +326,8 @@ public class NotificationHelper {
 
         // setOngoing keeps this notification from being swiped away, unlike the single
         // notifications.
-        if (m.a()) {
-            m.d("notifi_menu", 1000, new m.a("1000", context.getPackageName(), 3), builder -> {
+        if (NotificationUtils.areNotificationsEnabled()) {
+            NotificationUtils.notify("notifi_menu", 1000, new NotificationUtils.ChannelConfig("1000", context.getPackageName(), 3), builder -> {
                 builder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
                         .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         .setCustomHeadsUpContentView(remoteViews)

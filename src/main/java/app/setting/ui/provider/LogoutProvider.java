@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.setting.ui.SettingClickListener;
 import app.setting.ui.SettingItem;
 
@@ -16,7 +16,7 @@ import com.hy.common.libviews.R;
  * Renders the logout row, view type 2. A tap reports through onItemClick with the item's
  * SettingInfo.
  */
-public class LogoutProvider extends ItemProvider<SettingItem> {
+public class LogoutProvider extends BaseItemProvider<SettingItem> {
     public SettingClickListener listener;
     public LogoutProvider(@NonNull SettingClickListener listener) {
         this.listener = listener;

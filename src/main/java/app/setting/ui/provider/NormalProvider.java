@@ -3,7 +3,7 @@ package app.setting.ui.provider;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.setting.ui.SettingClickListener;
 import app.setting.ui.SettingItem;
 import app.setting.ui.SettingItemView;
@@ -14,7 +14,7 @@ import com.hy.common.libviews.R;
 /**
  * Renders view type 0 rows, the type that both SettingItem factories produce.
  */
-public class NormalProvider extends ItemProvider<SettingItem> {
+public class NormalProvider extends BaseItemProvider<SettingItem> {
     public SettingItemView itemView;
     public SettingClickListener listener;
 

@@ -2,7 +2,7 @@ package app.setting.ui.provider;
 
 import androidx.annotation.NonNull;
 
-import app.base.provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.setting.ui.SettingItem;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -12,7 +12,7 @@ import com.hy.common.libviews.R;
  * Divider row, view type 1. Its layout needs no binding. A divider between normal rows splits them
  * into separately rounded groups.
  */
-public class PartingLineProvider extends ItemProvider<SettingItem> {
+public class PartingLineProvider extends BaseItemProvider<SettingItem> {
     @Override
     public int getLayoutId() {
         int h = R.layout.item_setting_partingline;

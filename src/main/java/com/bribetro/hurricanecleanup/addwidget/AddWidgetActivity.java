@@ -3,9 +3,9 @@ package com.bribetro.hurricanecleanup.addwidget;
 import base.common.lib.util.DateUtil;
 import app.widget.BatteryWidgetProvider;
 import app.widget.StorageWidgetProvider;
-import base.app.core.log.ad.AdLog;
+import app.main.common.support.log.AdLog;
 import app.cleaner.common.cache.CacheStats;
-import base.app.core.format.StorageFormatter;
+import com.cleaner.core.clean.StorageFormatter;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -233,18 +233,18 @@ public class AddWidgetActivity extends BaseActivity {
                         ,
                         PendingIntent.getBroadcast
                                 (getThisActivity(), 0
-                                        , pinnedWidgetCallbackIntent, 0)
+                                        , pinnedWidgetCallbackIntent, PendingIntent.FLAG_IMMUTABLE)
                 );
 
                 // This only means the request was sent; the user may still decline.
-                ToastUtils.r("已请求添加");
+                ToastUtils.showShort("已请求添加");
             } else {
                 AdLog.log(TAG, "doAddWidget()==>isRequestPinAppWidgetSupported=false");
-                ToastUtils.r("权限未开");
+                ToastUtils.showShort("权限未开");
             }
         } else {
             AdLog.log(TAG, "doAddWidget()==>Build.VERSION.SDK_INT < Build.VERSION_CODES.O");
-            ToastUtils.r("小于Android8.0");
+            ToastUtils.showShort("小于Android8.0");
         }
     }
 

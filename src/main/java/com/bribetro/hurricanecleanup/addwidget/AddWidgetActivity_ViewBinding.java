@@ -1,6 +1,6 @@
 package com.bribetro.hurricanecleanup.addwidget;
 
-import binding.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -21,14 +21,14 @@ public class AddWidgetActivity_ViewBinding implements Unbinder {
     public AddWidgetActivity_ViewBinding(AddWidgetActivity target, View source) {
         this.target = target;
         
-        target.toolbarView = ViewUtils.bindView(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
-        target.layoutWidgetFull = ViewUtils.bindView(source, 2131362412, "field 'layoutWidgetFull'", LinearLayout.class);
-        target.btnAddWidgetFull = ViewUtils.bindView(source, 2131362196, "field 'btnAddWidgetFull'", Button.class);
-        target.llWidgetStorage = ViewUtils.bindView(source, 2131362439, "field 'llWidgetStorage'", LinearLayout.class);
-        target.btnAddWidgetStorage = ViewUtils.bindView(source, 2131362197, "field 'btnAddWidgetStorage'", Button.class);
-        target.llWidgetBattery = ViewUtils.bindView(source, 2131362435, "field 'llWidgetBattery'", LinearLayout.class);
-        target.btnAddWidgetBattery = ViewUtils.bindView(source, 2131362195, "field 'btnAddWidgetBattery'", Button.class);
-        target.tvButtonCourse = ViewUtils.bindView(source, 2131363236, "field 'tvButtonCourse'", TextView.class);
+        target.toolbarView = Utils.findRequiredViewAsType(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
+        target.layoutWidgetFull = Utils.findRequiredViewAsType(source, 2131362412, "field 'layoutWidgetFull'", LinearLayout.class);
+        target.btnAddWidgetFull = Utils.findRequiredViewAsType(source, 2131362196, "field 'btnAddWidgetFull'", Button.class);
+        target.llWidgetStorage = Utils.findRequiredViewAsType(source, 2131362439, "field 'llWidgetStorage'", LinearLayout.class);
+        target.btnAddWidgetStorage = Utils.findRequiredViewAsType(source, 2131362197, "field 'btnAddWidgetStorage'", Button.class);
+        target.llWidgetBattery = Utils.findRequiredViewAsType(source, 2131362435, "field 'llWidgetBattery'", LinearLayout.class);
+        target.btnAddWidgetBattery = Utils.findRequiredViewAsType(source, 2131362195, "field 'btnAddWidgetBattery'", Button.class);
+        target.tvButtonCourse = Utils.findRequiredViewAsType(source, 2131363236, "field 'tvButtonCourse'", TextView.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bribetro.hurricanecleanup.addwidget;
 
-import base.common.lib.util.DensityUtil2;
+import lib.base.common.util.DensityUtil2;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;

@@ -1,6 +1,6 @@
 package com.bribetro.hurricanecleanup.addwidget;
 
-import binding.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -19,8 +19,8 @@ public class AddWidgetGuideActivity_ViewBinding implements Unbinder {
     public AddWidgetGuideActivity_ViewBinding(AddWidgetGuideActivity target, View source) {
         this.target = target;
         
-        target.toolbarView = ViewUtils.bindView(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
-        target.rvSetting = ViewUtils.bindView(source, 2131362811, "field 'rvSetting'", RecyclerView.class);
+        target.toolbarView = Utils.findRequiredViewAsType(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
+        target.rvSetting = Utils.findRequiredViewAsType(source, 2131362811, "field 'rvSetting'", RecyclerView.class);
     }
 
     /**

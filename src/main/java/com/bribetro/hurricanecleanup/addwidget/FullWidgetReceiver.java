@@ -16,7 +16,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.bribetro.hurricanecleanup.App;
-import com.bribetro.hurricanecleanup.main.MainActivity;
+import com.bribetro.hurricanecleanup.main.CleanAnimationActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -38,19 +38,19 @@ public class FullWidgetReceiver extends AppWidgetProvider {
      */
     public static PendingIntent getStoragePendingIntent(Context context) {
         PendingIntent pendingIntent = PendingIntentHelper.createActivityPendingIntent(context, 2,
-                MainActivity.getShowIntent(context, 2, MainActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
+                CleanAnimationActivity.getShowIntent(context, 2, CleanAnimationActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingIntent;
     }
 
     public static PendingIntent getBatteryPendingIntent(Context context) {
         PendingIntent pendingIntent = PendingIntentHelper.createActivityPendingIntent(context, 3,
-                MainActivity.getShowIntent(context, 3, MainActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
+                CleanAnimationActivity.getShowIntent(context, 3, CleanAnimationActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingIntent;
     }
 
     public static PendingIntent getClockPendingIntent(Context context) {
         PendingIntent pendingIntent = PendingIntentHelper.createActivityPendingIntent(context, 10,
-                MainActivity.getShowIntent(context, 10, MainActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
+                CleanAnimationActivity.getShowIntent(context, 10, CleanAnimationActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingIntent;
     }
 

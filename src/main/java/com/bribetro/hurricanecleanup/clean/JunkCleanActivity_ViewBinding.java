@@ -1,6 +1,6 @@
 package com.bribetro.hurricanecleanup.clean;
 
-import YGLOHXTURB003.YGLOHXTURB001.a;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ListView;
@@ -28,18 +28,18 @@ public final class JunkCleanActivity_ViewBinding implements Unbinder {
 
         // Each field is looked up in the source view by resource id, and the quoted field name is
         // passed along with the lookup.
-        target.layout_clean_size = a.c(source, 2131362413, "field 'layout_clean_size'", RelativeLayout.class);
-        target.tvSize = a.c(source, 2131363251, "field 'tvSize'", TextView.class);
-        target.tvUnit = a.c(source, 2131363254, "field 'tvUnit'", TextView.class);
-        target.toolbarView = a.c(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
-        target.junkScanLvListView = a.c(source, 2131362453, "field 'junkScanLvListView'", ListView.class);
-        target.tv_junk_size = a.c(source, 2131363272, "field 'tv_junk_size'", TextView.class);
-        target.progress_bar = a.c(source, 2131362778, "field 'progress_bar'", ProgressBar.class);
-        target.tv_path = a.c(source, 2131363276, "field 'tv_path'", TextView.class);
-        target.tv_unit = a.c(source, 2131363289, "field 'tv_unit'", TextView.class);
-        target.tv_clean = a.c(source, 2131363268, "field 'tv_clean'", TextView.class);
-        target.lottieAnimationView = a.c(source, 2131362451, "field 'lottieAnimationView'", LottieAnimationView.class);
-        target.loView = a.c(source, 2131362805, "field 'loView'", RelativeLayout.class);
+        target.layout_clean_size = Utils.findRequiredViewAsType(source, 2131362413, "field 'layout_clean_size'", RelativeLayout.class);
+        target.tvSize = Utils.findRequiredViewAsType(source, 2131363251, "field 'tvSize'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, 2131363254, "field 'tvUnit'", TextView.class);
+        target.toolbarView = Utils.findRequiredViewAsType(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
+        target.junkScanLvListView = Utils.findRequiredViewAsType(source, 2131362453, "field 'junkScanLvListView'", ListView.class);
+        target.tv_junk_size = Utils.findRequiredViewAsType(source, 2131363272, "field 'tv_junk_size'", TextView.class);
+        target.progress_bar = Utils.findRequiredViewAsType(source, 2131362778, "field 'progress_bar'", ProgressBar.class);
+        target.tv_path = Utils.findRequiredViewAsType(source, 2131363276, "field 'tv_path'", TextView.class);
+        target.tv_unit = Utils.findRequiredViewAsType(source, 2131363289, "field 'tv_unit'", TextView.class);
+        target.tv_clean = Utils.findRequiredViewAsType(source, 2131363268, "field 'tv_clean'", TextView.class);
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, 2131362451, "field 'lottieAnimationView'", LottieAnimationView.class);
+        target.loView = Utils.findRequiredViewAsType(source, 2131362805, "field 'loView'", RelativeLayout.class);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.bribetro.hurricanecleanup.main;
 
-import YGLOHXTURB004.YGLOHXTURB014.YGLOHXTURB001.h;
-import base.module.common.util.SharedPrefs;
+import app.ui.statusbar.StatusBarConfig;
+import app.cleaner.common.prefs.SharedPrefs;
 import base.module.common.util.RandomUtils;
 import base.module.common.util.ByteFormatter;
-import base.module.common.util.storage.SizeFormatter;
+import app.ui.widget.util.SizeFormatter;
 import app.ads.AdManager;
 import app.ads.interstitial.InterstitialAdLogger;
 import base.module.common.manager.activity.ActivityStack;
 import app.process.CacheStore;
 import app.cleaner.common.cache.CacheStats;
-import base.module.common.event.TimeValue;
+import com.cleaner.core.event.TimeValue;
 
-import YGLOHXTURB011.YGLOHXTURB001.YGLOHXTURB001.c;
+import org.greenrobot.eventbus.EventBus;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -32,7 +32,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
-import com.bribetro.hurricanecleanup.optimize.OptimizeResultActivity;
+import com.bribetro.hurricanecleanup.optimize.OptimizeFinishActivity;
 import com.tencent.games.lib_pops.R;
 import com.sydevik.lib_ads.core.callbacks.AdInfo;
 import com.sydevik.lib_ads.core.callbacks.OnAdLoadCallback;
@@ -168,7 +168,7 @@ public class CleanAnimationActivity extends BaseActivity {
 
         mShowResult = true;
         String str1 = "";
-        Intent intent = new Intent(getThisActivity(), OptimizeResultActivity.class);
+        Intent intent = new Intent(getThisActivity(), OptimizeFinishActivity.class);
 
         switch (animId) {
             case ANIM_ID_CLEAN:
@@ -196,7 +196,7 @@ public class CleanAnimationActivity extends BaseActivity {
                 SharedPrefs.getInstance("clean_shared_preference").putLong("key_clean_cache_system_time", currentTime);
                 CacheStats.setSystemCleanTime(currentTime);
                 TimeValue timeValue = new TimeValue(currentTime);
-                c.c().k(timeValue);
+                EventBus.getDefault().post(timeValue);
 
             }
             break;
@@ -262,8 +262,8 @@ public class CleanAnimationActivity extends BaseActivity {
     }
 
     @Override
-    public void onConfigStatusBar(h systemBarTintManager) {
-        systemBarTintManager.J(R.color.white).B();
+    public void onConfigStatusBar(StatusBarConfig systemBarTintManager) {
+        systemBarTintManager.navigationBarColor(R.color.white).init();
     }
 
     @Override
@@ -384,7 +384,7 @@ public class CleanAnimationActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Closes any open result screen, so only one result screen exists at a time.
-        ActivityStack.getInstance(this).finishActivity(OptimizeResultActivity.class);
+        ActivityStack.getInstance(this).finishActivity(OptimizeFinishActivity.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bribetro.hurricanecleanup.main;
 
-import YGLOHXTURB003.YGLOHXTURB001.a;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,9 +20,9 @@ public class CleanAnimationActivity_ViewBinding implements Unbinder {
     public CleanAnimationActivity_ViewBinding(CleanAnimationActivity target, View source) {
         this.target = target;
 
-        target.lottieAnimationView = a.c(source, R.id.lottieAnimationView, "field 'lottieAnimationView'", LottieAnimationView.class);
-        target.ivLeft = a.c(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        target.flAdContainer = a.c(source, R.id.flBanner, "field 'flAdContainer'", FrameLayout.class);
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottieAnimationView, "field 'lottieAnimationView'", LottieAnimationView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.flAdContainer = Utils.findRequiredViewAsType(source, R.id.flBanner, "field 'flAdContainer'", FrameLayout.class);
     }
 
     @Override

@@ -1,19 +1,20 @@
 package com.bribetro.hurricanecleanup.main;
 
-import com.common.utils.ui.DensityUtil2;
+import lib.base.common.util.DensityUtil2;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.cleaner.core.junk.JunkItem;
+import core.app.common.tree.JunkType;
 import app.cleaner.common.model.IndexedTriple;
-import com.cleaner.core.clean.JunkUtils;
+import core.app.common.util.FileSizeUtil;
 import com.cleaner.core.clean.StorageFormatter;
-import com.cleaner.core.clean.JunkType;
-import com.cleaner.core.clean.JunkScanner;
+import app.ui.widget.util.SizeFormatter;
+import core.app.common.util.ScanType;
+import core.app.common.util.JunkScanner;
 import com.cleaner.core.clean.PermissionUtils;
 import app.ads.AdManager;
 import app.remoteconfig.FirebaseEventLogger;
 import app.remoteconfig.RemoteConfigManager;
 import app.ui.widget.prefs.Prefs;
-import com.cleaner.core.base.log.AdLog;
+import app.main.common.support.log.AdLog;
 import app.process.ThreadUtils;
 import com.cleaner.core.event.TimeValue;
 import app.cleaner.common.cache.CacheStats;
@@ -59,7 +60,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bribetro.hurricanecleanup.addwidget.BackupWorker;
 import com.bribetro.hurricanecleanup.addwidget.WidgetService;
 import com.bribetro.hurricanecleanup.addwidget.AddWidgetActivity;
-import com.bribetro.hurricanecleanup.addwidget.WidgetReceiver;
+import com.bribetro.hurricanecleanup.addwidget.FullWidgetReceiver;
 import com.bribetro.hurricanecleanup.clean.JunkCleanActivity;
 import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
 import com.bribetro.hurricanecleanup.common.widget.decoration.GridSpaceItemDecoration;
@@ -163,22 +164,22 @@ public class MainActivity extends BaseActivity {
         // pin support, only a debug line is logged.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             AppWidgetManager mAppWidgetManager = getSystemService(AppWidgetManager.class);
-            ComponentName myProvider = new ComponentName(getThisActivity(), WidgetReceiver.class);
+            ComponentName myProvider = new ComponentName(getThisActivity(), FullWidgetReceiver.class);
 
             Bundle bundle = new Bundle();
             bundle.putString("ggg", "ggg");
             if (mAppWidgetManager.isRequestPinAppWidgetSupported()) {
                 Intent pinnedWidgetCallbackIntent = new Intent(getThisActivity(),
-                        WidgetReceiver.class);
+                        FullWidgetReceiver.class);
 
                 PendingIntent successCallback;
                 // From Android S a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
                 // used there. Older versions use FLAG_ONE_SHOT.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    successCallback = PendingIntent.getActivity(this, 123,
+                    successCallback = PendingIntent.getBroadcast(this, 123,
                             pinnedWidgetCallbackIntent, PendingIntent.FLAG_IMMUTABLE);
                 } else {
-                    successCallback = PendingIntent.getActivity(this, 123,
+                    successCallback = PendingIntent.getBroadcast(this, 123,
                             pinnedWidgetCallbackIntent, PendingIntent.FLAG_ONE_SHOT);
                 }
 
@@ -254,25 +255,25 @@ public class MainActivity extends BaseActivity {
                 switch (((IndexedTriple) mAdapterMainFunctions.getItem(position)).first) {
                     case 1:
                         FirebaseEventLogger.logEvent(getThisActivity(), "PhoneBoost");
-                        requestDataLauncher.launch(OptimizeActivity.getShowIntent(getThisActivity(), 2, OptimizeActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 2, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                     case 2:
                         FirebaseEventLogger.logEvent(getThisActivity(), "CPUCooler");
-                        requestDataLauncher.launch(OptimizeActivity.getShowIntent(getThisActivity(), 3, OptimizeActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 3, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                     case 3:
                         FirebaseEventLogger.logEvent(getThisActivity(), "NetWorkQuality");
-                        requestDataLauncher.launch(OptimizeActivity.getShowIntent(getThisActivity(), 4, OptimizeActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 4, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                     case 4:
                         FirebaseEventLogger.logEvent(getThisActivity(), "BatterSaver");
-                        requestDataLauncher.launch(OptimizeActivity.getShowIntent(getThisActivity(), 5, OptimizeActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 5, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                     case 5:
-                        requestDataLauncher.launch(OptimizeActivity.getShowIntent(getThisActivity(), 6, OptimizeActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 6, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                     case 6:
-                        requestDataLauncher.launch(OptimizeActivity.getShowIntent(getThisActivity(), 7, OptimizeActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 7, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                 }
             }
@@ -302,7 +303,7 @@ public class MainActivity extends BaseActivity {
     private void onCleanButtonClick() {
         FirebaseEventLogger.logEvent(this, "JunkClean");
         Intent intent = new Intent(this, JunkCleanActivity.class);
-        intent.putExtra("JunkType", JunkType.HOME_JUNK.getValue());
+        intent.putExtra("JunkType", ScanType.HOME_JUNK.getValue());
         requestDataLauncher.launch(intent);
     }
 
@@ -318,7 +319,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void scanJunk() {
-        JunkScanner.INSTANCE.startScan(new JunkScanner.ScanCallback() {
+        JunkScanner.instance.scan(new JunkScanner.ScanListener() {
             @Override
             public void onScanCancel() {
 
@@ -330,16 +331,16 @@ public class MainActivity extends BaseActivity {
                 // rotateAnimation must already be loaded; onCreate loads it before autoScan runs.
                 ivBigCleanButton.startAnimation(rotateAnimation);
                 tvJunkSize.setText(2131886566);
-                JunkUtils.setScanningState(true, MainActivity.this);
+                FileSizeUtil.setScanning(true, MainActivity.this);
             }
 
             @Override
-            public void onScanProgress(@NonNull String path, long size) {
+            public void onJunkFound(@NonNull String path, long size) {
 
             }
 
             @Override
-            public void onScanFinish(long totalSize, @NonNull HashMap<JunkItem, List<?>> hashMap) {
+            public void onScanFinish(long totalSize, @NonNull HashMap<JunkType, List<?>> hashMap) {
 
                 // 1 << 30 is 1073741824 bytes. Scans at or above this get the same button look as
                 // the at-most-55 band. Smaller scans get the 56..85 look.
@@ -352,7 +353,7 @@ public class MainActivity extends BaseActivity {
                 }
                 // The two returned parts are joined with no separator, put into the format string
                 // and rendered as HTML.
-                String[] junkSize = JunkUtils.formatSize(totalSize, 1);
+                String[] junkSize = SizeFormatter.formatSize(totalSize, 1);
                 AdLog.info("CleanSDK", "onScanFinish:" + "junkSize:" + junkSize[0] + junkSize[1]);
                 String value = junkSize[0] + junkSize[1];
                 String text = String.format(getString(2131886498), value);
@@ -361,7 +362,7 @@ public class MainActivity extends BaseActivity {
                 // The spin is stopped and the scanning flag cleared only after the size text is in
                 // place.
                 ivBigCleanButton.clearAnimation();
-                JunkUtils.setScanningState(false, MainActivity.this);
+                FileSizeUtil.setScanning(false, MainActivity.this);
             }
 
             @Override
@@ -371,7 +372,7 @@ public class MainActivity extends BaseActivity {
                 AdLog.info("CleanSDK", "onError");
                 ivBigCleanButton.clearAnimation();
             }
-        }, JunkType.HOME_JUNK);
+        }, ScanType.HOME_JUNK);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.bribetro.hurricanecleanup.main;
 
 import lib.base.common.util.DensityUtil2;
-import lib.adapter.quick.base.internal.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.ui.widget.prefs.AppGlobals;
 import app.cleaner.common.model.Triple;
 
@@ -21,8 +21,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.bribetro.hurricanecleanup.R;
-import com.bribetro.hurricanecleanup.common.activity.PrivacyPolicyActivity;
-import com.bribetro.hurricanecleanup.settings.SettingsActivity;
+import com.bribetro.hurricanecleanup.common.activity.WebViewActivity;
+import com.bribetro.hurricanecleanup.settings.SettingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,11 +87,11 @@ public class MainDrawerPopupView extends DrawerPopupView {
                         break;
                     }
                     case 23: {
-                        PrivacyPolicyActivity.openUserPrivacy(getActivity());
+                        WebViewActivity.openUserPrivacy(getActivity());
                         break;
                     }
                     case 24: {
-                        SettingsActivity.open(getActivity());
+                        SettingActivity.open(getActivity());
                         break;
                     }
                     // Unknown ids are ignored.
@@ -121,7 +121,7 @@ public class MainDrawerPopupView extends DrawerPopupView {
         try {
             getActivity().startActivity(intent);
         } catch (Throwable e) {
-            ToastUtils.s(R.string.not_find_google_store);
+            ToastUtils.showShort(R.string.not_find_google_store);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.bribetro.hurricanecleanup.main.FunctionShowActivity;
+import com.bribetro.hurricanecleanup.main.CleanAnimationActivity;
 
 /**
  * Started when a notification is tapped. It opens the matching function page, logs the click, then
@@ -39,19 +39,19 @@ public class NotificationClickService extends Service {
             if (notifyFunctionId == 11) {
                 // The mapping is not in order. For example, 11 opens page 3 and 13 opens page 1,
                 // so keep each pair together when editing.
-                startActivity(FunctionShowActivity.getShowIntent(this, 3, FunctionShowActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, 3, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 12) {
-                startActivity(FunctionShowActivity.getShowIntent(this, 2, FunctionShowActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, 2, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 13) {
-                startActivity(FunctionShowActivity.getShowIntent(this, 1, FunctionShowActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, 1, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 14) {
-                startActivity(FunctionShowActivity.getShowIntent(this, 6, FunctionShowActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, 6, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 15) {
-                startActivity(FunctionShowActivity.getShowIntent(this, 4, FunctionShowActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, 4, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 16) {
-                startActivity(FunctionShowActivity.getShowIntent(this, 5, FunctionShowActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, 5, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 17) {
-                startActivity(FunctionShowActivity.getShowIntent(this, 7, FunctionShowActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, 7, CleanAnimationActivity.ShowType.NOTIFICATION));
             }
 
             FirebaseEventLogger.logEvent(getApplicationContext(), "NoticeClick");

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.hy.common.libviews.text.MediumBoldTextView;
 import com.hy.common.libviews.toolbar.ToolBarView;
 import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
-import com.bribetro.hurricanecleanup.common.activity.PrivacyActivity;
+import com.bribetro.hurricanecleanup.common.activity.WebViewActivity;
 
 public class AboutActivity extends BaseActivity {
 
@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity {
         tvButtonPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PrivacyActivity.openUserPrivacy(getThisActivity());
+                WebViewActivity.openUserPrivacy(getThisActivity());
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.bribetro.hurricanecleanup.settings;
 
-import bindings.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -21,9 +21,23 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         // If an id here changes without the activity's annotation, the field is bound to a
         // different view or fails to bind.
-        target.toolbarView = ViewUtils.findRequiredViewAsType(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
-        target.tvVersionName = ViewUtils.findRequiredViewAsType(source, 2131363255, "field 'tvVersionName'", MediumBoldTextView.class);
-        target.tvCopyRight = ViewUtils.findRequiredViewAsType(source, 2131363241, "field 'tvCopyRight'", TextView.class);
-        target.tvButtonPrivacy = ViewUtils.findRequiredViewAsType(source, 2131363237, "field 'tvButtonPrivacy'", TextView.class);
+        target.toolbarView = Utils.findRequiredViewAsType(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
+        target.tvVersionName = Utils.findRequiredViewAsType(source, 2131363255, "field 'tvVersionName'", MediumBoldTextView.class);
+        target.tvCopyRight = Utils.findRequiredViewAsType(source, 2131363241, "field 'tvCopyRight'", TextView.class);
+        target.tvButtonPrivacy = Utils.findRequiredViewAsType(source, 2131363237, "field 'tvButtonPrivacy'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AboutActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.toolbarView = null;
+        target.tvVersionName = null;
+        target.tvCopyRight = null;
+        target.tvButtonPrivacy = null;
     }
 }

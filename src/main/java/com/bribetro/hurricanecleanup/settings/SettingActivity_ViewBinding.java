@@ -1,6 +1,6 @@
 package com.bribetro.hurricanecleanup.settings;
 
-import bindings.util.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -18,7 +18,19 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity_ViewBinding(SettingActivity target, View source) {
         this.target = target;
 
-        target.toolbarView = ViewUtils.findRequiredViewAsType(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
-        target.rvSetting = ViewUtils.findRequiredViewAsType(source, 2131362811, "field 'rvSetting'", RecyclerView.class);
+        target.toolbarView = Utils.findRequiredViewAsType(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
+        target.rvSetting = Utils.findRequiredViewAsType(source, 2131362811, "field 'rvSetting'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SettingActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.toolbarView = null;
+        target.rvSetting = null;
     }
 }

@@ -1,6 +1,6 @@
 package com.bribetro.hurricanecleanup.splash;
 
-import core.base.util.ui.DensityUtil;
+import lib.base.common.util.DensityUtil2;
 import core.clean.sdk.api.CleanCallback;
 import core.clean.sdk.api.CleanManager;
 import core.clean.sdk.api.CleanResult;
@@ -10,7 +10,7 @@ import app.ads.interstitial.AdFinishListener;
 import app.tenjin.TenjinTracker;
 import app.ui.widget.prefs.Prefs;
 import app.remoteconfig.RemoteConfigManager;
-import core.ads.sdk.data.log.AdLog;
+import app.main.common.support.log.AdLog;
 import core.ads.sdk.popup.PopupInitializer;
 
 import android.animation.ObjectAnimator;
@@ -37,7 +37,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bribetro.hurricanecleanup.App;
 import com.bribetro.hurricanecleanup.R;
 import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
-import com.bribetro.hurricanecleanup.common.activity.PrivacyPolicyActivity;
+import com.bribetro.hurricanecleanup.common.activity.WebViewActivity;
 import com.bribetro.hurricanecleanup.main.MainActivity;
 
 /**
@@ -202,7 +202,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //拉起用户隐私政策页面
-                PrivacyPolicyActivity.openUserPrivacy(getThisActivity());
+                WebViewActivity.openUserPrivacy(getThisActivity());
             }
         });
 
@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity {
                     // Shakes the checkbox area sideways to show that it must be ticked. With
                     // CycleInterpolator(2) the offset swings between −4dp and +4dp twice within
                     // the 500 ms.
-                    ObjectAnimator translationY = ObjectAnimator.ofFloat(clChkPrivacyArea, "translationX", 0, DensityUtil.dp(4.0F));
+                    ObjectAnimator translationY = ObjectAnimator.ofFloat(clChkPrivacyArea, "translationX", 0, DensityUtil2.dp(4.0F));
 
                     translationY.setInterpolator(new CycleInterpolator(2));
                     translationY.setDuration(500);

@@ -1,8 +1,6 @@
 package com.bribetro.hurricanecleanup.common.activity;
 
-import YGLOHXTURB004.YGLOHXTURB004.YGLOHXTURB001.YGLOHXTURB001.j;
-import YGLOHXTURB004.YGLOHXTURB014.YGLOHXTURB001.h;
-import YGLOHXTURB011.YGLOHXTURB001.YGLOHXTURB001.c;
+import app.ui.statusbar.StatusBarConfig;
 import app.ui.widget.prefs.AppGlobals;
 import app.dialog.DialogUtils;
 import app.process.ActivityUtils;
@@ -20,8 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.KeyboardUtils;
+
 import com.bribetro.hurricanecleanup.common.dialog.LoadingPopupViewCustom;
 import com.tencent.games.lib_pops.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * app activity基类
@@ -35,13 +37,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     private long mFirstOnResumeTime = 0;
 
     /** 沉浸式状态栏配置 */
-    private h immersionBar;
+    private StatusBarConfig immersionBar;
 
     /**
      * 配置沉浸式状态栏
      */
     private void configStatusBar() {
-        immersionBar = h.k0(this);
+        immersionBar = StatusBarConfig.with(this);
         onConfigStatusBar(immersionBar);
     }
 
@@ -61,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return mFirstOnResumeTime;
     }
 
-    public h getImmersionBar() {
+    public StatusBarConfig getImmersionBar() {
         return immersionBar;
     }
 
@@ -94,14 +96,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @param immersionBar 状态配置
      */
-    public void onConfigStatusBar(h immersionBar) {
-        immersionBar.d0(true)
-                    .b0(R.color.white)
-                    .h0()
-                    .J(R.color.white)
-                    .L(true)
-                    .g0()
-                    .B();
+    public void onConfigStatusBar(StatusBarConfig immersionBar) {
+        immersionBar.transparentStatusBar(true)
+                    .statusBarColor(R.color.white)
+                    .statusBarDarkFont()
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkFont(true)
+                    .fitsSystemWindows()
+                    .init();
     }
 
     @Override
@@ -111,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // onDestroy checks the same flag for the matching call, so an override must return the
         // same value for the whole life of the activity.
         if (isRegisterEventBus()) {
-            c.c().o(this);
+            EventBus.getDefault().register(this);
         }
         //获取存储的参数
         onGetExtras(getIntent().getExtras());
@@ -133,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    j.c(BaseActivity.this);
+                    KeyboardUtils.hideSoftInput(BaseActivity.this);
                 }
             });
         }
@@ -165,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (isRegisterEventBus()) {
-            c.c().q(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.bribetro.hurricanecleanup.common.activity;
 
-import YGLOHXTURB004.YGLOHXTURB004.YGLOHXTURB001.YGLOHXTURB001.l;
-import YGLOHXTURB004.YGLOHXTURB014.YGLOHXTURB001.h;
+import app.ui.statusbar.StatusBarConfig;
 import app.ui.widget.prefs.AppGlobals;
 import app.ui.widget.prefs.Prefs;
 
@@ -20,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.bribetro.hurricanecleanup.common.widget.DefaultView;
 import com.tencent.games.lib_pops.R;
 
@@ -29,7 +29,7 @@ import com.tencent.games.lib_pops.R;
  */
 public class WebViewActivity extends BaseActivity {
     public DefaultView defaultView;
-    private l.c onNetworkStatusChangedListener;
+    private NetworkUtils.OnNetworkStatusChangedListener onNetworkStatusChangedListener;
     private String url;
 
     private WebSettings wSettings;
@@ -171,9 +171,9 @@ public class WebViewActivity extends BaseActivity {
      * @param immersionBar 状态配置
      */
     @Override
-    public void onConfigStatusBar(h immersionBar) {
-        // Same chain as the base class but with colorPrimary and without the g0 step.
-        immersionBar.d0(true).b0(R.color.colorPrimary).h0().J(R.color.white).L(true).B();
+    public void onConfigStatusBar(StatusBarConfig immersionBar) {
+        // Same chain as the base class but with colorPrimary and without the fitsSystemWindows step.
+        immersionBar.transparentStatusBar(true).statusBarColor(R.color.colorPrimary).statusBarDarkFont().navigationBarColor(R.color.white).navigationBarDarkFont(true).init();
     }
 
     @Override
@@ -181,12 +181,12 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The listener is created once per instance and removed again in onDestroy.
         if (this.onNetworkStatusChangedListener == null) {
-            this.onNetworkStatusChangedListener = new l.c() {
+            this.onNetworkStatusChangedListener = new NetworkUtils.OnNetworkStatusChangedListener() {
                 @Override
-                public void a(l.b status) {
+                public void onConnected(NetworkUtils.NetworkType status) {
                     // Reload only when the error view is showing in NO_NETWORK mode, so a page
                     // that loaded fine is not reloaded.
-                    if (status != l.b.NETWORK_NO) {
+                    if (status != NetworkUtils.NetworkType.NETWORK_NO) {
                         FrameLayout frameLayout = WebViewActivity.this.defaultView;
                         if (frameLayout != null && frameLayout.getVisibility() == View.VISIBLE && WebViewActivity.this.defaultView.getMode() == DefaultView.Mode.NO_NETWORK) {
                             WebViewActivity.this.defaultView.clickReload();
@@ -198,7 +198,7 @@ public class WebViewActivity extends BaseActivity {
                 public void onDisconnected() {
                 }
             };
-            l.e(this.onNetworkStatusChangedListener);
+            NetworkUtils.registerNetworkStatusChangedListener(this.onNetworkStatusChangedListener);
         }
     }
 
@@ -206,9 +206,9 @@ public class WebViewActivity extends BaseActivity {
     public void onDestroy() {
         // The listener is removed before super.onDestroy, so no callback reaches the views of a
         // destroyed activity.
-        l.c listener = this.onNetworkStatusChangedListener;
+        NetworkUtils.OnNetworkStatusChangedListener listener = this.onNetworkStatusChangedListener;
         if (listener != null) {
-            l.f(listener);
+            NetworkUtils.unregisterNetworkStatusChangedListener(listener);
         }
         super.onDestroy();
     }

@@ -1,6 +1,6 @@
 package com.bribetro.hurricanecleanup.common.firebase;
 
-import base.core.util.json.JsonUtils;
+import app.common.util.json.JsonUtils;
 
 import androidx.annotation.Keep;
 

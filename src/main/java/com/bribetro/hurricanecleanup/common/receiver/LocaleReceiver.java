@@ -1,6 +1,6 @@
 package com.bribetro.hurricanecleanup.common.receiver;
 
-import base.ad.common.util.log.AdLog;
+import app.main.common.support.log.AdLog;
 import app.cleaner.common.notification.NotificationHelper;
 
 import android.content.BroadcastReceiver;
@@ -17,6 +17,6 @@ public class LocaleReceiver extends BroadcastReceiver {
         // underscore form, "en_US".
         AdLog.log(TAG, "current Locale=" + Locale.getDefault().toLanguageTag());
         AdLog.log(TAG, "current Locale=" + Locale.getDefault().toString());
-        NotificationHelper.noOpAlt();
+        NotificationHelper.prepareNotifications();
     }
 }

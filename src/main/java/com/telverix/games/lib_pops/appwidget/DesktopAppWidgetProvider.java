@@ -47,7 +47,7 @@ public class DesktopAppWidgetProvider extends AppWidgetProvider {
                 // same activity.
                 startActivityIntent = PendingIntent.getActivity(context, 0,
                         new Intent(context, PopLibManager.getInstance().getAppWidgetStartActivity()),
-                        0);
+                        PendingIntent.FLAG_IMMUTABLE);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_desktop_app_widget);
                 remoteViews.setOnClickPendingIntent(R.id.rl_app_widget_root, startActivityIntent);
 

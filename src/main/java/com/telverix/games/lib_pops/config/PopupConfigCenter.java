@@ -120,12 +120,17 @@ public class PopupConfigCenter {
         // Stored before decoding, so getCrypCfg returns this input even when parsing fails.
         mCrypCfg = cfg;
         String version = "2021";
-        cfg = parseConfig(context, cfg, version);
-        Logger.i("配置：" + cfg);
-        Gson gson = new Gson();
-        // Gson returns null for a null or empty string, which reports failure.
-        cloudConfig = gson.fromJson(cfg, new TypeToken<PopupConfig>() {
-        }.getType());
+        try {
+            cfg = parseConfig(context, cfg, version);
+            Logger.i("配置：" + cfg);
+            Gson gson = new Gson();
+            // Gson returns null for a null or empty string, which reports failure.
+            cloudConfig = gson.fromJson(cfg, new TypeToken<PopupConfig>() {
+            }.getType());
+        } catch (RuntimeException e) {
+            Logger.e("parse cfg failed：", e);
+            return false;
+        }
         return cloudConfig != null;
     }
 
@@ -238,6 +243,7 @@ public class PopupConfigCenter {
 
     public void setPopupConfig(PopupConfig config) {
         if (config != null) {
+            spUtils = SPUtils.getinstance();
             this.cloudConfig = config;
             parsePopupStrategies();
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.sydevik.lib_ads.core.builder.IRequestProxy;
 import com.sydevik.lib_ads.core.callbacks.OnNativeSelfRender;
 
-public class BaseNativeAdRequester extends BaseAdRequester implements INativeRequester {
+public class BaseNativeAdRequester extends BaseAdRequester implements INativeRequester, IBannerRequester {
     public ViewGroup adContainer;
     public int adViewWidth;
     public int adViewHeight;

@@ -15,8 +15,9 @@ import app.ads.interstitial.InterstitialAdLogger
 import app.ui.widget.tree.CheckTreeAdapter
 import core.app.common.tree.JunkType
 import app.ui.widget.tree.model.TreeNode
-import core.app.common.debug.log.AdLog
+import app.main.common.support.log.AdLog
 import core.app.common.util.FileSizeUtil
+import app.ui.widget.util.SizeFormatter
 import core.app.common.util.JunkScanner
 import core.app.common.util.PathChecker
 import core.app.common.util.ScanType
@@ -42,15 +43,16 @@ import android.widget.TextView
 import butterknife.BindView
 
 import com.airbnb.lottie.LottieAnimationView
+import com.blankj.utilcode.util.FileUtils
 import com.hy.common.libviews.toolbar.ToolBarView
 import com.inmobi.ads.R
 import com.bribetro.hurricanecleanup.App
 import com.bribetro.hurricanecleanup.common.activity.BaseActivity
-import com.bribetro.hurricanecleanup.optimize.QOyzTG000Activity
+import com.bribetro.hurricanecleanup.optimize.OptimizeFinishActivity
 import com.sydevik.lib_ads.core.callbacks.AdInfo
 import com.sydevik.lib_ads.core.callbacks.OnAdLoadCallback
 
-class QOyzTG009Activity : BaseActivity() {
+class JunkCleanActivity : BaseActivity() {
 
     @BindView(R.id.toolbar_view)
     lateinit var toolbarView: ToolBarView
@@ -98,12 +100,14 @@ class QOyzTG009Activity : BaseActivity() {
     /**
      * Filled in onScanFinish and handed to the adapter in dealScanResult.
      */
-    private val listData = mutableListOf<TreeNode<Int, *>>()
+    private val listData = mutableListOf<TreeNode<*, *>>()
     var type = 0
     var isScanFinish = true
 
     var process = 0
     var isCountDownFinish = false
+    // Set by the first cleanJunk run, so a second tap or a late ad callback cleans nothing twice.
+    var isCleaned = false
 
 
     override fun onSetContentViewResId(): Int {
@@ -152,7 +156,7 @@ class QOyzTG009Activity : BaseActivity() {
                     dealScanResult()
                 }
                 // Cleared again in dealScanResult once results are shown.
-                FileSizeUtil.setScanning(true, this@QOyzTG009Activity)
+                FileSizeUtil.setScanning(true, this@JunkCleanActivity)
             }
 
             override fun onStepDone() {
@@ -176,7 +180,7 @@ class QOyzTG009Activity : BaseActivity() {
                 }
                 countSize += size
 
-                val ss = FileSizeUtil.computeFileSizeAndUnit(countSize, 1)
+                val ss = SizeFormatter.formatSize(countSize, 1)
                 tv_junk_size.setText(ss[0])
                 tv_unit.setText(ss[1])
                 tv_path.setText(getString(R.string.strScanningMemory) + junkPath)
@@ -213,12 +217,16 @@ class QOyzTG009Activity : BaseActivity() {
      * empty path, or that throw, are left out of the total.
      */
     private fun cleanJunk() {
+        if (isCleaned) {
+            return
+        }
+        isCleaned = true
         loView.visibility = View.VISIBLE
         layout_clean_size.visibility = View.VISIBLE
 
         lottieAnimationView.setAnimation("main_clean_lottie/kongjianqingli.json")
 
-        val mutableList = mutableListOf<TreeNode<Int, *>>()
+        val mutableList = mutableListOf<TreeNode<*, *>>()
 
         mCommonTreeAdapter.allNodes.forEach {
             if (it.isLeaf && it.isChecked) {
@@ -230,11 +238,11 @@ class QOyzTG009Activity : BaseActivity() {
         for (treeNode in mutableList) {
             if (treeNode.path.isNotEmpty()) {
                 try {
-                    // Only a true result adds the node's size to the total. The other branch
-                    // resolves the file through a media content URI built from the path and counts
-                    // only a successful delete.
+                    // Only a successful delete adds the node's size to the total. A path inside
+                    // external storage is deleted directly; the other branch resolves the file
+                    // through a media content URI built from the path.
                     val deleted = if (PathChecker.isAllowed(treeNode.path)) {
-                        true
+                        FileUtils.delete(treeNode.path)
                     } else {
                         val file = UriUtils.getFile(
                             Uri.parse("content://media/${treeNode.path}")
@@ -263,10 +271,10 @@ class QOyzTG009Activity : BaseActivity() {
         // closes and the next one opens.
         Handler(Looper.getMainLooper()).postDelayed({
             finish()
-            val intent = Intent(this, QOyzTG000Activity::class.java)
+            val intent = Intent(this, OptimizeFinishActivity::class.java)
 
             intent.putExtra(
-                "commontransition_title_text", title
+                "commontransition_title_text", getTitle(type)
             )
             intent.putExtra(
                 "cpuTemp", getString(R.string.cleanSpace)
@@ -633,7 +641,7 @@ class QOyzTG009Activity : BaseActivity() {
      * show-failure or load-failure callback. Otherwise cleaning starts at once.
      */
     private fun showInterAd() {
-        if (AdManager.showInterstitialVideo(this@QOyzTG009Activity,
+        if (AdManager.showInterstitialVideo(this@JunkCleanActivity,
                 object : OnAdLoadCallback() {
                     // A loaded ad only hides the loader; cleaning waits for the close or failure
                     // callbacks.
@@ -687,7 +695,7 @@ class QOyzTG009Activity : BaseActivity() {
         // add a listener
         valueAnimator.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
-            val ss: Array<String> = FileSizeUtil.computeFileSizeAndUnit(value.toLong(), 1)
+            val ss: Array<String> = SizeFormatter.formatSize(value.toLong(), 1)
 
             tvSize.text = ss[0]
             tvUnit.text = ss[1]

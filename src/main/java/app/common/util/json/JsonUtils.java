@@ -1,0 +1,15 @@
+package app.common.util.json;
+
+import com.google.gson.Gson;
+
+public class JsonUtils {
+    private static final Gson GSON = new Gson();
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return GSON.fromJson(json, clazz);
+    }
+
+    public static String toJson(Object obj) {
+        return GSON.toJson(obj);
+    }
+}

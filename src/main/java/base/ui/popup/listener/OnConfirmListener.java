@@ -1,0 +1,5 @@
+package base.ui.popup.listener;
+
+public interface OnConfirmListener {
+    void onConfirm();
+}

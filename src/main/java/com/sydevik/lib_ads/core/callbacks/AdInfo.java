@@ -1,0 +1,8 @@
+package com.sydevik.lib_ads.core.callbacks;
+
+/**
+ * What the ad network tells about a shown ad, handed to the show listener.
+ */
+public class AdInfo {
+    public double ecpm;
+}

@@ -1,0 +1,11 @@
+// Stand-in for XPopup (not served here): the options of one popup.
+package com.lxj.xpopup.core;
+
+public class PopupInfo {
+    /** Whether confirming in a dialog also dismisses it. */
+    public boolean d = true;
+    /** Maximum width of the popup's content in pixels; 0 leaves it to the popup. */
+    public int k = 0;
+    public boolean dismissOnBackPressed = true;
+    public boolean dismissOnTouchOutside = true;
+}
