@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.bribetro.hurricanecleanup.App;
 import com.bribetro.hurricanecleanup.R;
 import com.bribetro.hurricanecleanup.common.firebase.ToponCfg;
+import com.bribetro.hurricanecleanup.common.firebase.TwEnCfg;
 
 import java.util.Map;
 
@@ -65,6 +66,10 @@ public class RemoteConfigManager {
 
     public ToponCfg getToponCfg2() {
         return mToponCfg;
+    }
+
+    public TwEnCfg getTwEnCfg2() {
+        return TwEnCfg.create(getString("tw_en_cfg2"));
     }
 
     private String getString(String key) {

@@ -1,6 +1,7 @@
 package core.ads.sdk.popup;
 
 import app.ads.AdsExtProxyImpl;
+import app.remoteconfig.RemoteConfigManager;
 
 import com.bribetro.hurricanecleanup.App;
 import com.bribetro.hurricanecleanup.splash.SplashActivity;
@@ -19,8 +20,9 @@ public class PopupInitializer {
             return;
         }
         sInitialized = true;
-        // The remote config serves no popup rules, so the library falls back to its bundled file.
-        PopupConfigCenter.getInstance().init(app, null);
+        // The popup rules as the remote config serves them; without them the library falls back
+        // to its bundled file.
+        PopupConfigCenter.getInstance().init(app, RemoteConfigManager.getInstance().getTwEnCfg2().getOriginalText());
         PopLibManager.getInstance().setAdsExtProxy(new AdsExtProxyImpl());
         PopLibManager.getInstance().setAppWidgetStartActivity(SplashActivity.class);
     }
