@@ -49,7 +49,7 @@ public class MainActivityTest {
     static void runFor(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(2);
+            Thread.sleep(10);
         }
     }
 
