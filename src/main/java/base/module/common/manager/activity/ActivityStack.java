@@ -1,29 +1,18 @@
 package base.module.common.manager.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
- * Tracks live activities through lifecycle callbacks, registered on the first getInstance.
+ * Finishes live activities by class. The live activities are the ones blankj's Utils tracks from
+ * App.onCreate on.
  */
-public class ActivityStack implements Application.ActivityLifecycleCallbacks {
-    private static ActivityStack instance;
+public class ActivityStack {
+    private static final ActivityStack instance = new ActivityStack();
 
-    private final List<Activity> activities = new ArrayList<>();
-
-    public static synchronized ActivityStack getInstance(Context context) {
-        if (instance == null) {
-            instance = new ActivityStack();
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(instance);
-            if (context instanceof Activity) {
-                instance.activities.add((Activity) context);
-            }
-        }
+    public static ActivityStack getInstance(Context context) {
         return instance;
     }
 
@@ -31,40 +20,6 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
      * Finishes every live activity of the given class.
      */
     public void finishActivity(Class<?> cls) {
-        for (Activity activity : new ArrayList<>(activities)) {
-            if (cls.isInstance(activity) && !activity.isFinishing()) {
-                activity.finish();
-            }
-        }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        activities.add(activity);
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        activities.remove(activity);
+        ActivityUtils.finishActivity(cls.asSubclass(Activity.class));
     }
 }
