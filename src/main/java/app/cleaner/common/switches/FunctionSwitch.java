@@ -4,24 +4,25 @@ import app.cleaner.common.notification.NotificationHelper;
 import app.ui.widget.prefs.Prefs;
 
 /**
- * On/off state of the master switch (1000) and of each function switch (1001 cooler, 1002 boost,
- * 1003 clean, 1005 network, 1006 battery), kept in Prefs so the function settings page and the
- * notifications read the same values, and the time each function last notified.
+ * Two values per function switch (1001 cooler, 1002 boost, 1003 clean, 1005 network, 1006 battery),
+ * kept in Prefs so the function settings page and the notifications read the same values: its own
+ * on/off, and whether the master switch (1000) lets it run. Also the time each function last notified.
  */
 public class FunctionSwitch {
 
     /**
-     * Every switch is on until the user turns it off.
+     * The switch's own on/off, the row's checked state. Every switch is on until the user turns it off.
      */
-    public static boolean isDefaultChecked(int functionId) {
+    public static boolean isDefaultEnabled(int functionId) {
         return Prefs.getBoolean("FUNCTION_SWITCH_" + functionId, true);
     }
 
     /**
-     * The master row can always be toggled; a function row only while the master is on.
+     * Whether the master lets the function run, the row's enabled state; the master row can always
+     * be toggled.
      */
-    public static boolean isDefaultEnabled(int functionId) {
-        return functionId == 1000 || isDefaultChecked(1000);
+    public static boolean isDefaultChecked(int functionId) {
+        return functionId == 1000 || Prefs.getBoolean("FUNCTION_MASTER_" + functionId, true);
     }
 
     public static void setFunctionEnabled(int functionId, boolean enabled) {
@@ -29,14 +30,14 @@ public class FunctionSwitch {
     }
 
     public static void setSubFunctionEnabled(int functionId, boolean enabled) {
-        setFunctionEnabled(functionId, enabled);
+        Prefs.putBoolean("FUNCTION_MASTER_" + functionId, enabled);
     }
 
     /**
-     * A function may notify only while both the master switch and its own switch are on.
+     * A function may notify only while its own switch is on and the master lets it run.
      */
     public static boolean isEnabled(int functionId) {
-        return isDefaultChecked(1000) && isDefaultChecked(functionId);
+        return isDefaultEnabled(functionId) && isDefaultChecked(functionId);
     }
 
     public static boolean isCooledDown(int functionId) {

@@ -50,16 +50,16 @@ public class FunctionSettingActivity extends BaseActivity {
 
         menuViewController = new SettingPage(getThisActivity(), rvSetting);
         menuViewController.addItem(SettingItem.createSwitchItem(1000, getString(2131886829),
-                null, null, FunctionSwitch.isDefaultChecked(1000), FunctionSwitch.isDefaultEnabled(1000)));
+                null, null, FunctionSwitch.isDefaultEnabled(1000), FunctionSwitch.isDefaultChecked(1000)));
 
         menuViewController.addItem(SettingItem.createSwitchItem(1001, getString(2131886414),
-                getString(2131886415), null, FunctionSwitch.isDefaultChecked(1001), FunctionSwitch.isDefaultEnabled(1001)));
+                getString(2131886415), null, FunctionSwitch.isDefaultEnabled(1001), FunctionSwitch.isDefaultChecked(1001)));
         menuViewController.addItem(SettingItem.createSwitchItem(1003, getString(2131886827),
-                getString(2131886826), null, FunctionSwitch.isDefaultChecked(1003), FunctionSwitch.isDefaultEnabled(1003)));
+                getString(2131886826), null, FunctionSwitch.isDefaultEnabled(1003), FunctionSwitch.isDefaultChecked(1003)));
         menuViewController.addItem(SettingItem.createSwitchItem(1002, getString(2131886833),
-                getString(2131886832), null, FunctionSwitch.isDefaultChecked(1002), FunctionSwitch.isDefaultEnabled(1002)));
-        menuViewController.addItem(SettingItem.createSwitchItem(1005, getString(2131887143), getString(2131886815), null, FunctionSwitch.isDefaultChecked(1005), FunctionSwitch.isDefaultEnabled(1005)));
-        menuViewController.addItem(SettingItem.createSwitchItem(1006, getString(2131886825), getString(2131886376), null, FunctionSwitch.isDefaultChecked(1006), FunctionSwitch.isDefaultEnabled(1006)));
+                getString(2131886832), null, FunctionSwitch.isDefaultEnabled(1002), FunctionSwitch.isDefaultChecked(1002)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1005, getString(2131887143), getString(2131886815), null, FunctionSwitch.isDefaultEnabled(1005), FunctionSwitch.isDefaultChecked(1005)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1006, getString(2131886825), getString(2131886376), null, FunctionSwitch.isDefaultEnabled(1006), FunctionSwitch.isDefaultChecked(1006)));
 
         menuViewController.setupAdapter(new SettingClickListener() {
             @Override

@@ -69,24 +69,38 @@ public class SettingsTest {
     }
 
     @Test
-    public void masterOffConfirmTurnsEveryFunctionOffAndStoresIt() {
+    public void masterOffAndOnKeepsEachFunctionsOwnChoice() {
         FunctionSettingActivity activity = Robolectric.buildActivity(FunctionSettingActivity.class).setup().get();
+        // Rows: 1000, 1001, 1003, 1002, 1005, 1006; network (1005) is turned off first.
+        rowSwitch(activity, 4).setChecked(false);
         rowSwitch(activity, 0).setChecked(false);
         TwoBtnConfirmPopupView popup = shownPopup(activity);
         assertNotNull(popup);
         popup.findViewById(R.id.btn_confirm).performClick();
 
-        assertFalse(FunctionSwitch.isDefaultChecked(1000));
+        assertFalse(FunctionSwitch.isDefaultEnabled(1000));
         for (int functionId : SwitchConfig.switchIds) {
             assertFalse(FunctionSwitch.isEnabled(functionId));
         }
-        assertFalse(rowSwitch(activity, 1).isEnabled());
-
-        // Opened again, the master shows off and can be turned back on; the functions are greyed.
         FunctionSettingActivity reopened = Robolectric.buildActivity(FunctionSettingActivity.class).setup().get();
+        for (Activity page : new Activity[]{activity, reopened}) {
+            assertFalse(rowSwitch(page, 1).isEnabled());
+            assertTrue(rowSwitch(page, 1).isChecked());
+            assertFalse(rowSwitch(page, 4).isChecked());
+        }
         assertFalse(rowSwitch(reopened, 0).isChecked());
         assertTrue(rowSwitch(reopened, 0).isEnabled());
-        assertFalse(rowSwitch(reopened, 1).isEnabled());
+
+        // Master on again: the rows are usable and network alone stays off.
+        rowSwitch(activity, 0).setChecked(true);
+        assertFalse(FunctionSwitch.isEnabled(1005));
+        assertTrue(FunctionSwitch.isEnabled(1001) && FunctionSwitch.isEnabled(1006));
+        reopened = Robolectric.buildActivity(FunctionSettingActivity.class).setup().get();
+        for (Activity page : new Activity[]{activity, reopened}) {
+            assertTrue(rowSwitch(page, 1).isEnabled() && rowSwitch(page, 1).isChecked());
+            assertTrue(rowSwitch(page, 4).isEnabled());
+            assertFalse(rowSwitch(page, 4).isChecked());
+        }
     }
 
     @Test
