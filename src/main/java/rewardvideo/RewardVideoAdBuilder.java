@@ -240,9 +240,6 @@ public class RewardVideoAdBuilder extends AbstractAdAdapter<BaseRewardRequester>
             Logger.i(formatLogMsg("onAgainReward"));
             callbackWithAdInfo(requester,atAdInfo);
             notifyReward(requester);
-            // A second-view reward grants the reward again and then runs the same
-            // close-and-show-next path as onRewardedVideoAdClosed.
-            callbackAdClosedAndShowNext(requester);
         }
 
         //激励视频广告再看一次播放开始的回调

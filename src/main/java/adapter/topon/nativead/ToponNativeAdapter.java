@@ -35,6 +35,12 @@ public class ToponNativeAdapter extends AbstractAdAdapter<NativeAdRequester> {
      */
     public ATNative nativeLoader;
 
+    /**
+     * The user info from setUserLocalInfo. setAdSize sends it again with the size, so a load keeps
+     * it.
+     */
+    private final HashMap<String, Object> userLocalInfo = new HashMap<>();
+
     public ToponNativeAdapter(Context context, String placementId) {
         super(context, placementId, "Topon-Native");
     }
@@ -222,7 +228,7 @@ public class ToponNativeAdapter extends AbstractAdAdapter<NativeAdRequester> {
 
     @Override
     public void setUserLocalInfo(String userId, String extra) {
-        HashMap<String, Object> infoMap = new HashMap<>();
+        HashMap<String, Object> infoMap = userLocalInfo;
         infoMap.put("user_id", userId);
         infoMap.put("user_custom_data", extra);
         nativeLoader.setLocalExtra(infoMap);
@@ -239,7 +245,7 @@ public class ToponNativeAdapter extends AbstractAdAdapter<NativeAdRequester> {
             if (imgHeight <= 0) {
                 imgHeight = ViewGroup.LayoutParams.WRAP_CONTENT;//计算自适应高度
             }
-            HashMap<String, Object> localParams = new HashMap<>();
+            HashMap<String, Object> localParams = new HashMap<>(userLocalInfo);
             localParams.put("key_width", imgWidth);//传入需要的广告宽高
             localParams.put("key_height", imgHeight);
             if (imgHeight == -2) {//-2表示高度自适应

@@ -225,7 +225,7 @@ public class SettingItemView {
                 switchView.setEnabled(false);
             }
         }else{
-            root.getLayoutParams().height=DensityUtil2.dpToPx(noContentHeight);
+            root.getLayoutParams().height=noContentHeight;
         }
         switchView.setOnCheckedChangeListener((buttonView, isChecked)->onSwitchChanged(settingInfo, buttonView, isChecked));
     }

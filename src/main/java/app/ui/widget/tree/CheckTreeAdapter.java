@@ -78,11 +78,13 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // The count text is written only for nodes with a positive size. The two strings from
-        // formatSize are joined with no separator.
+        // The count text shows only for nodes with a positive size, and a recycled row is cleared
+        // otherwise. The two strings from formatSize are joined with no separator.
         if (treeNode.getSize() > 0) {
             String[] strArrA = SizeFormatter.formatSize(treeNode.getSize(), 1);
             viewHolder.countView.setText(strArrA[0] + strArrA[1]);
+        } else {
+            viewHolder.countView.setText("");
         }
         // 8 is GONE, so this layout never shows the right arrow.
         viewHolder.arrowIcon.setVisibility(8);

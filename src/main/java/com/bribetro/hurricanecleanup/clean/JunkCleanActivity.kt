@@ -108,6 +108,8 @@ class JunkCleanActivity : BaseActivity() {
     var isCountDownFinish = false
     // Set by the first cleanJunk run, so a second tap or a late ad callback cleans nothing twice.
     var isCleaned = false
+    // The scan's progress timer, cancelled when the screen is destroyed.
+    private var progressTimer: CountDownTimer? = null
 
 
     override fun onSetContentViewResId(): Int {
@@ -321,6 +323,15 @@ class JunkCleanActivity : BaseActivity() {
         return count
     }
 
+    /**
+     * Leaving during the scan stops the timer, so no result list or clean runs on the closed
+     * screen.
+     */
+    override fun onDestroy() {
+        progressTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun getTitle(type: Int): String {
         val title = if (type == ScanType.PHOTO_JUNK.value) {
             getString(R.string.clean_function_image_clean)
@@ -335,7 +346,7 @@ class JunkCleanActivity : BaseActivity() {
     }
 
     private fun createProgressCountDownTimer(runnable: Runnable) {
-        object : CountDownTimer(App.cleanTimeoutMs.toLong(), 100) {
+        progressTimer = object : CountDownTimer(App.cleanTimeoutMs.toLong(), 100) {
             override fun onTick(millisUntilFinished: Long) {
                 val p = progress_bar.progress
                 val pMax = progress_bar.max

@@ -62,6 +62,8 @@ public class NotificationClickService extends Service {
             NoticeHelper.cancelNotice(notifyTag, notifyId);
         }
 
-        return super.onStartCommand(intent, flags, startId);
+        // The work is done once the tap is handled, so the service stops and is not restarted.
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 }

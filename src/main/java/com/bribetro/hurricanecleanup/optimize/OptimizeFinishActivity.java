@@ -68,6 +68,8 @@ public class OptimizeFinishActivity extends AppCompatActivity {
         // setContentView has run.
         configStatusBar();
         initView();
+        // Set before any finish, so the screen that opened this one receives 1001 when it closes.
+        setResult(1001);
     }
 
     private void initView() {
@@ -108,13 +110,6 @@ public class OptimizeFinishActivity extends AppCompatActivity {
 
         // The ad area is twice the standard banner height.
         AdManager.showNativeAd2(this, flAdContainer, AdManager.bannerWidth, AdManager.bannerHeight*2, null);
-    }
-
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        setResult(1001);
     }
 
     /**

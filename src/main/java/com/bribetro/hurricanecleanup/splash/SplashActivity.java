@@ -129,6 +129,11 @@ public class SplashActivity extends BaseActivity {
                     AdManager.showSplash(getThisActivity(), flSplashAdContainer, new AdFinishListener() {
                         @Override
                         public void onAdFinish() {
+                            // Once the timer or leaving the screen has ended the wait, a late ad
+                            // finish opens nothing.
+                            if (mFetchFinish) {
+                                return;
+                            }
                             // mFetchFinish is set before the callback so that the timer's onTick
                             // cancels it and onFinish skips its own call.
                             mFetchFinish = true;
@@ -147,6 +152,7 @@ public class SplashActivity extends BaseActivity {
             public void onFinish() {
                 AdLog.info(TAG, "fetch 超时.");
                 if (!mFetchFinish) {
+                    mFetchFinish = true;
                     if (null != callback) {
                         callback.run();
                     }
@@ -165,6 +171,16 @@ public class SplashActivity extends BaseActivity {
     @Override
     public int onSetContentViewResId() {
         return R.layout.activity_splash;
+    }
+
+    /**
+     * Leaving the screen ends the wait: the timer cancels itself on its next tick, and neither it
+     * nor a late ad finish opens the home screen.
+     */
+    @Override
+    public void onDestroy() {
+        mFetchFinish = true;
+        super.onDestroy();
     }
 
     @Override

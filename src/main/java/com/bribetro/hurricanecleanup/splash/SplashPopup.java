@@ -33,6 +33,11 @@ public class SplashPopup extends BasePopupView {
      */
     private final Runnable mFinishRunnable;
 
+    /**
+     * The countdown of the current show, cancelled when the popup is dismissed.
+     */
+    private CountDownTimer countDownTimer;
+
     public SplashPopup(@NonNull Context context, Runnable finishRunnable) {
         super(context);
 
@@ -78,7 +83,7 @@ public class SplashPopup extends BasePopupView {
         final View tvRightCorner = findViewById(R.id.tvRightCorner);
         final TextView tvCountdown = findViewById(R.id.viewCountdown);
         //开启5000ms的计时
-        CountDownTimer countDownTimer = new CountDownTimer(COUNTDOWN_MILLIS, COUNTDOWN_INTERVAL) {
+        countDownTimer = new CountDownTimer(COUNTDOWN_MILLIS, COUNTDOWN_INTERVAL) {
             private void onCloseClick(View v) {
                 dismiss();
             }
@@ -107,6 +112,10 @@ public class SplashPopup extends BasePopupView {
     @Override
     public void onDismiss() {
         super.onDismiss();
+        // Null when the popup is dismissed before beforeShow has run.
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
 
         if (null != mFinishRunnable) {
             mFinishRunnable.run();

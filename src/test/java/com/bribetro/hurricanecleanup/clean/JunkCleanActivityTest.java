@@ -3,6 +3,8 @@ package com.bribetro.hurricanecleanup.clean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.ui.widget.tree.CheckTreeAdapter;
 import app.ui.widget.tree.model.TreeNode;
@@ -19,6 +22,7 @@ import frequency.cap.AdFrequencyCap;
 
 import com.airbnb.lottie.LottieTask;
 import com.blankj.utilcode.util.FileUtils;
+import com.bribetro.hurricanecleanup.R;
 import com.bribetro.hurricanecleanup.optimize.OptimizeFinishActivity;
 
 import java.io.File;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanActivityTest {
@@ -150,6 +155,39 @@ public class JunkCleanActivityTest {
         assertEquals("Junk files", result.getStringExtra("commontransition_title_text"));
         assertEquals("Space cleaned", result.getStringExtra("cpuTemp"));
         assertEquals(23, result.getIntExtra("function_int", -1));
+
+        // Back on the result screen hands its result code to the screen below.
+        OptimizeFinishActivity finish = Robolectric.buildActivity(OptimizeFinishActivity.class, result).setup().get();
+        finish.onBackPressed();
+        assertEquals(1001, shadowOf(finish).getResultCode());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoSizeForAnEmptyFile() throws Exception {
+        write("logs/app.log", 200);
+        write("logs/empty.log", 0);
+        JunkCleanActivity activity = startFullScan();
+        CheckTreeAdapter adapter = (CheckTreeAdapter) activity.junkScanLvListView.getAdapter();
+        List<TreeNode> logs = adapter.rootNodes.get(0).children;
+        TreeNode full = logs.get(0).size > 0 ? logs.get(0) : logs.get(1);
+        TreeNode empty = full == logs.get(0) ? logs.get(1) : logs.get(0);
+
+        View row = adapter.createView(full, 1, null, activity.junkScanLvListView);
+        TextView count = row.findViewById(R.id.item_tv_count);
+        assertFalse(count.getText().toString().isEmpty());
+        assertSame(row, adapter.createView(empty, 2, row, activity.junkScanLvListView));
+        assertEquals("", count.getText().toString());
+    }
+
+    @Test
+    public void leavingDuringTheScanBuildsNoResultList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JunkCleanActivity.class)
+                .putExtra("JunkType", ScanType.ALL_JUNK.getValue());
+        ActivityController<JunkCleanActivity> controller = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        runFor(10000);
+        assertNull(controller.get().junkScanLvListView.getAdapter());
     }
 
     @Test

@@ -157,7 +157,7 @@ public class WebViewActivity extends BaseActivity {
         this.wSettings.setLoadWithOverviewMode(true);
         this.wSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            this.wSettings.setMixedContentMode(0);
+            this.wSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         this.wSettings.setGeolocationEnabled(true);

@@ -30,8 +30,13 @@ public class AppWidgetUtils {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ACTION_CREATE_APPWIDGET);
             // Registered before the pin request so the CreateAppWidget broadcast has a listener
-            // when the launcher sends it.
-            context.registerReceiver(widgetReceiver, intentFilter);
+            // when the launcher sends it. From Android 13 the receiver must say whether other apps
+            // may reach it; the broadcast comes from this app's own PendingIntent.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(widgetReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(widgetReceiver, intentFilter);
+            }
 
             // requestPinAppWidget needs API 26, so older devices only get a warning.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -43,7 +48,9 @@ public class AppWidgetUtils {
                 // skipped silently.
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                     intent.setAction(ACTION_CREATE_APPWIDGET);
-                    widgetCreatedPendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // From Android 12 a PendingIntent must say whether it is mutable.
+                    widgetCreatedPendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
 
                 if (widgetCreatedPendingIntent != null) {

@@ -91,10 +91,9 @@ public class PopupConfigCenter {
         }
 
         if (!succ) {
-            try {
-                String path = String.format("pops-%s.dat", context.getPackageName());
-                InputStreamReader in = new InputStreamReader(context.getAssets().open(path));
-                BufferedReader br = new BufferedReader(in);
+            String path = String.format("pops-%s.dat", context.getPackageName());
+            try (InputStreamReader in = new InputStreamReader(context.getAssets().open(path));
+                 BufferedReader br = new BufferedReader(in)) {
                 StringBuffer buffer = new StringBuffer("");
                 String str = "";
 

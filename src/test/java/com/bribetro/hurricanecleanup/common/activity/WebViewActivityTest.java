@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ public class WebViewActivityTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         try (ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, page).setup()) {
             assertEquals(AppGlobals.getPrivacyUrl(), shadowOf(web.get().webView).getLastLoadedUrl());
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.get().webView.getSettings().getMixedContentMode());
             TextView title = web.get().findViewById(2131363287);
             assertEquals(app.getString(2131886852), title.getText().toString());
         }

@@ -1,6 +1,7 @@
 package com.telverix.games.lib_pops.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
@@ -8,6 +9,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupConfigCenterTest {
@@ -18,6 +20,11 @@ public class PopupConfigCenterTest {
             + "{\"id\":\"recent\",\"event_type\":\"e_recent\",\"max_daily_show\":-1,\"min_time_interval\":60,\"popup_types\":\"FUNC_COOL\"},"
             + "{\"id\":\"count\",\"event_type\":\"e_count\",\"max_daily_show\":-1,\"min_count_interval\":2,\"popup_types\":\"FUNC_RAM_BOOST\"},"
             + "{\"id\":\"switch\",\"event_type\":\"e_switch\",\"max_daily_show\":-1,\"popup_types\":\"FUNC_RANDOM\"}]}";
+
+    @Test
+    public void aCloudConfigThatDoesNotDecodeFallsBackInsteadOfThrowing() {
+        assertFalse(PopupConfigCenter.getInstance().init(RuntimeEnvironment.getApplication(), "not a config"));
+    }
 
     @Test
     public void strategyRulesGrantAndRefuseAsConfigured() {
