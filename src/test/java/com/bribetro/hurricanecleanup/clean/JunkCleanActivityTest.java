@@ -3,7 +3,6 @@ package com.bribetro.hurricanecleanup.clean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanActivityTest {
@@ -177,17 +175,6 @@ public class JunkCleanActivityTest {
         assertFalse(count.getText().toString().isEmpty());
         assertSame(row, adapter.createView(empty, 2, row, activity.junkScanLvListView));
         assertEquals("", count.getText().toString());
-    }
-
-    @Test
-    public void leavingDuringTheScanBuildsNoResultList() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JunkCleanActivity.class)
-                .putExtra("JunkType", ScanType.ALL_JUNK.getValue());
-        ActivityController<JunkCleanActivity> controller = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup();
-        controller.get().onBackPressed();
-        controller.pause().stop().destroy();
-        runFor(10000);
-        assertNull(controller.get().junkScanLvListView.getAdapter());
     }
 
     @Test

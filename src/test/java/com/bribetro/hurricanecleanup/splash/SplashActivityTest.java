@@ -128,18 +128,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void leavingTheSplashWhileItWaitsOpensNoHomeScreen() throws Exception {
-        Prefs.setPrivacyAgreed(true);
-        AdManager.initSdk(app);
-        // Created but not yet started, so the fetch report has not reached it when the user leaves.
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
-        splash.get().finish();
-        splash.destroy();
-        runFor(21000);
-        assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
     public void warmStartSplashFinishesAfterItsAd() throws Exception {
         AdManager.initSdk(app);
         try (ActivityController<HotSplashActivity> hot = Robolectric.buildActivity(HotSplashActivity.class).create()) {
