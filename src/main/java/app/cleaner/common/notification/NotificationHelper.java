@@ -58,22 +58,22 @@ public class NotificationHelper {
         if (NotificationUtils.areNotificationsEnabled()) {
             NotificationUtils.ChannelConfig config = new NotificationUtils.ChannelConfig(notificationData.channelId, notificationData.channelName, 4);
             NotificationUtils.notify(notificationData.tag, notificationData.notifyId, config, builder -> {
-                RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558696);
-                remoteViews.setImageViewResource(2131362388, notificationData.iconResId);
-                remoteViews.setTextViewText(2131363252, notificationData.title);
-                remoteViews.setTextViewText(2131363238, Html.fromHtml(notificationData.content));
+                RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification_function);
+                remoteViews.setImageViewResource(R.id.ivNoticeIcon, notificationData.iconResId);
+                remoteViews.setTextViewText(R.id.tvTitle, notificationData.title);
+                remoteViews.setTextViewText(R.id.tvContent, Html.fromHtml(notificationData.content));
                 // Both of these views fire the service intent built with function id 1 and request
                 // code notifyId + 1.
-                remoteViews.setOnClickPendingIntent(2131362385, buildDefaultPendingIntent(notificationData, context));
-                remoteViews.setOnClickPendingIntent(2131363235, buildDefaultPendingIntent(notificationData, context));
+                remoteViews.setOnClickPendingIntent(R.id.ivClose, buildDefaultPendingIntent(notificationData, context));
+                remoteViews.setOnClickPendingIntent(R.id.tvDismiss, buildDefaultPendingIntent(notificationData, context));
                 // This view fires the function-specific intent held in contentIntent.
-                remoteViews.setOnClickPendingIntent(2131362201, notificationData.contentIntent);
+                remoteViews.setOnClickPendingIntent(R.id.btnOptimize, notificationData.contentIntent);
                 builder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
                         .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         .setCustomHeadsUpContentView(remoteViews)
                         .setCustomBigContentView(remoteViews)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setColor(context.getResources().getColor(2131099777))
+                        .setColor(context.getResources().getColor(R.color.notification_accent))
                         .setContentIntent(buildMainPendingIntent(context))
                         .setAutoCancel(false)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
@@ -172,45 +172,45 @@ public class NotificationHelper {
                 notificationData.channelName = "cooldown";
                 notificationData.tag = "cooldown";
                 notificationData.notifyId = functionId;
-                notificationData.iconResId = 2131689495;
-                notificationData.title = context.getString(2131886414);
-                notificationData.content = context.getString(2131886415);
+                notificationData.iconResId = R.mipmap.ic_function_cooler;
+                notificationData.title = context.getString(R.string.cooler_title);
+                notificationData.content = context.getString(R.string.cooler_content);
                 notificationData.contentIntent = buildServicePendingIntentWithId(notificationData, context, 11);
                 break;
             case 1002:
                 notificationData.channelName = "boost";
                 notificationData.tag = "boost";
                 notificationData.notifyId = functionId;
-                notificationData.iconResId = 2131689499;
-                notificationData.title = context.getString(2131886762);
-                notificationData.content = context.getString(2131886298);
+                notificationData.iconResId = R.mipmap.ic_function_boost;
+                notificationData.title = context.getString(R.string.boost_title);
+                notificationData.content = context.getString(R.string.boost_content);
                 notificationData.contentIntent = buildServicePendingIntentWithId(notificationData, context, 12);
                 break;
             case 1003:
                 notificationData.channelName = "clean";
                 notificationData.tag = "clean";
                 notificationData.notifyId = functionId;
-                notificationData.iconResId = 2131689497;
-                notificationData.title = context.getString(2131886534);
-                notificationData.content = context.getString(2131886500);
+                notificationData.iconResId = R.mipmap.ic_function_clean;
+                notificationData.title = context.getString(R.string.clean_title);
+                notificationData.content = context.getString(R.string.clean_content);
                 notificationData.contentIntent = buildServicePendingIntentWithId(notificationData, context, 13);
                 break;
             case 1005:
                 notificationData.channelName = "network";
                 notificationData.tag = "network";
                 notificationData.notifyId = functionId;
-                notificationData.iconResId = 2131689498;
-                notificationData.title = context.getString(2131887143);
-                notificationData.content = context.getString(2131886815);
+                notificationData.iconResId = R.mipmap.ic_function_network;
+                notificationData.title = context.getString(R.string.network_title);
+                notificationData.content = context.getString(R.string.network_content);
                 notificationData.contentIntent = buildServicePendingIntentWithId(notificationData, context, 15);
                 break;
             case 1006:
                 notificationData.channelName = "battery";
                 notificationData.tag = "battery";
                 notificationData.notifyId = functionId;
-                notificationData.iconResId = 2131689494;
-                notificationData.title = context.getString(2131886287);
-                notificationData.content = context.getString(2131886616);
+                notificationData.iconResId = R.mipmap.ic_function_battery;
+                notificationData.title = context.getString(R.string.battery_title);
+                notificationData.content = context.getString(R.string.battery_content);
                 notificationData.contentIntent = buildServicePendingIntentWithId(notificationData, context, 16);
                 break;
             // For an unknown id nothing is posted, but the method still returns true.
@@ -252,10 +252,10 @@ public class NotificationHelper {
      * 1001 to 1006 ids of the single notifications.
      */
     public static void showMenuNotification(Context context) {
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558682);
-        View headerView = LayoutInflater.from(context).inflate(2131558679, null, false);
-        CircularProgressBar circularProgressBar = (CircularProgressBar) headerView.findViewById(2131362739);
-        TextView progressTextView = (TextView) headerView.findViewById(2131362735);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification_menu);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.layout_notification_menu_header, null, false);
+        CircularProgressBar circularProgressBar = (CircularProgressBar) headerView.findViewById(R.id.circularProgressBar);
+        TextView progressTextView = (TextView) headerView.findViewById(R.id.tvMenuProgress);
 
         // Generate random progress value between 31 and 80
         int randomProgress = new Random().nextInt(50) + 31;
@@ -268,7 +268,7 @@ public class NotificationHelper {
         Bitmap headerBitmap = captureViewBitmap(headerView);
         // If capture returns null, the image slot keeps its layout default.
         if (headerBitmap != null) {
-            remoteViews.setImageViewBitmap(2131362736, headerBitmap);
+            remoteViews.setImageViewBitmap(R.id.ivMenuHeader, headerBitmap);
         }
 
         // These blocks repeat the switch cases in notifyByFunctionId2, including request codes 11
@@ -278,51 +278,51 @@ public class NotificationHelper {
         cleanNotificationData.channelName = "clean";
         cleanNotificationData.tag = "clean";
         cleanNotificationData.notifyId = 1003;
-        cleanNotificationData.iconResId = 2131689497;
-        cleanNotificationData.title = context.getString(2131886534);
-        cleanNotificationData.content = context.getString(2131886500);
+        cleanNotificationData.iconResId = R.mipmap.ic_function_clean;
+        cleanNotificationData.title = context.getString(R.string.clean_title);
+        cleanNotificationData.content = context.getString(R.string.clean_content);
         cleanNotificationData.contentIntent = buildServicePendingIntentWithId(cleanNotificationData, context, 13);
-        remoteViews.setOnClickPendingIntent(2131362737, cleanNotificationData.contentIntent);
+        remoteViews.setOnClickPendingIntent(R.id.notif_menu_clean, cleanNotificationData.contentIntent);
 
         NotificationData boostNotificationData = new NotificationData(1002);
         boostNotificationData.channelName = "boost";
         boostNotificationData.tag = "boost";
         boostNotificationData.notifyId = 1002;
-        boostNotificationData.iconResId = 2131689499;
-        boostNotificationData.title = context.getString(2131886762);
-        boostNotificationData.content = context.getString(2131886298);
+        boostNotificationData.iconResId = R.mipmap.ic_function_boost;
+        boostNotificationData.title = context.getString(R.string.boost_title);
+        boostNotificationData.content = context.getString(R.string.boost_content);
         boostNotificationData.contentIntent = buildServicePendingIntentWithId(boostNotificationData, context, 12);
-        remoteViews.setOnClickPendingIntent(2131362865, boostNotificationData.contentIntent);
+        remoteViews.setOnClickPendingIntent(R.id.notif_menu_boost, boostNotificationData.contentIntent);
 
         NotificationData networkNotificationData = new NotificationData(1005);
         networkNotificationData.channelName = "network";
         networkNotificationData.tag = "network";
         networkNotificationData.notifyId = 1005;
-        networkNotificationData.iconResId = 2131689498;
-        networkNotificationData.title = context.getString(2131887143);
-        networkNotificationData.content = context.getString(2131886815);
+        networkNotificationData.iconResId = R.mipmap.ic_function_network;
+        networkNotificationData.title = context.getString(R.string.network_title);
+        networkNotificationData.content = context.getString(R.string.network_content);
         networkNotificationData.contentIntent = buildServicePendingIntentWithId(networkNotificationData, context, 15);
-        remoteViews.setOnClickPendingIntent(2131362862, networkNotificationData.contentIntent);
+        remoteViews.setOnClickPendingIntent(R.id.notif_menu_network, networkNotificationData.contentIntent);
 
         NotificationData cooldownNotificationData = new NotificationData(1001);
         cooldownNotificationData.channelName = "cooldown";
         cooldownNotificationData.tag = "cooldown";
         cooldownNotificationData.notifyId = 1001;
-        cooldownNotificationData.iconResId = 2131689495;
-        cooldownNotificationData.title = context.getString(2131886414);
-        cooldownNotificationData.content = context.getString(2131886415);
+        cooldownNotificationData.iconResId = R.mipmap.ic_function_cooler;
+        cooldownNotificationData.title = context.getString(R.string.cooler_title);
+        cooldownNotificationData.content = context.getString(R.string.cooler_content);
         cooldownNotificationData.contentIntent = buildServicePendingIntentWithId(cooldownNotificationData, context, 11);
-        remoteViews.setOnClickPendingIntent(2131362252, cooldownNotificationData.contentIntent);
+        remoteViews.setOnClickPendingIntent(R.id.notif_menu_cooldown, cooldownNotificationData.contentIntent);
 
         NotificationData batteryNotificationData = new NotificationData(1006);
         batteryNotificationData.channelName = "battery";
         batteryNotificationData.tag = "battery";
         batteryNotificationData.notifyId = 1006;
-        batteryNotificationData.iconResId = 2131689494;
-        batteryNotificationData.title = context.getString(2131886287);
-        batteryNotificationData.content = context.getString(2131886616);
+        batteryNotificationData.iconResId = R.mipmap.ic_function_battery;
+        batteryNotificationData.title = context.getString(R.string.battery_title);
+        batteryNotificationData.content = context.getString(R.string.battery_content);
         batteryNotificationData.contentIntent = buildServicePendingIntentWithId(batteryNotificationData, context, 16);
-        remoteViews.setOnClickPendingIntent(2131362175, batteryNotificationData.contentIntent);
+        remoteViews.setOnClickPendingIntent(R.id.notif_menu_battery, batteryNotificationData.contentIntent);
 
         // setOngoing keeps this notification from being swiped away, unlike the single
         // notifications.
@@ -333,7 +333,7 @@ public class NotificationHelper {
                         .setCustomHeadsUpContentView(remoteViews)
                         .setCustomBigContentView(remoteViews)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setColor(context.getResources().getColor(2131099777))
+                        .setColor(context.getResources().getColor(R.color.notification_accent))
                         .setContentIntent(buildMainPendingIntent(context))
                         .setAutoCancel(false)
                         .setOngoing(true)

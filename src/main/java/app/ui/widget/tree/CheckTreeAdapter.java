@@ -53,7 +53,7 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
 
     public CheckTreeAdapter(ListView listView, Context context, List<TreeNode> list, int i, int i2, int i3) {
         // Expansion icons are fixed here, so i2 and i3 are used for the check-state icons instead.
-        super(listView, context, list, i, 2131689503, 2131689482); // expand and collapse icon resources
+        super(listView, context, list, i, R.mipmap.ic_tree_expand, R.mipmap.ic_tree_collapse); // expand and collapse icon resources
         this.checkedIconRes = i2;
         this.uncheckedIconRes = i3;
         this.context2 = context;
@@ -87,15 +87,15 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
             viewHolder.countView.setText("");
         }
         // 8 is GONE, so this layout never shows the right arrow.
-        viewHolder.arrowIcon.setVisibility(8);
+        viewHolder.arrowIcon.setVisibility(View.GONE);
         if (treeNode.isRoot()) {
             viewHolder.layout.setBackgroundColor(this.context2.getResources().getColor(R.color.dialog_item_bg));
             // 4 is INVISIBLE, which hides the divider but keeps its space. The 0 below shows it
             // again.
-            viewHolder.divider.setVisibility(4);
+            viewHolder.divider.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.layout.setBackgroundColor(this.context2.getResources().getColor(R.color.white));
-            viewHolder.divider.setVisibility(0);
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
         viewHolder.nameView.setText(treeNode.getName());
         if (treeNode.isChecked()) {
@@ -140,9 +140,9 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
         // -1 means no icon. INVISIBLE rather than GONE keeps names aligned with rows that do have
         // an icon.
         if (treeNode.getIcon() == -1) {
-            viewHolder.leftIcon.setVisibility(4);
+            viewHolder.leftIcon.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.leftIcon.setVisibility(0);
+            viewHolder.leftIcon.setVisibility(View.VISIBLE);
             viewHolder.leftIcon.setImageResource(treeNode.getIcon());
         }
         return view;

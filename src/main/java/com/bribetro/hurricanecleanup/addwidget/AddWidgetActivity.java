@@ -49,21 +49,21 @@ import java.util.Locale;
 public class AddWidgetActivity extends BaseActivity {
     private static final String TAG = AddWidgetActivity.class.getSimpleName();
 
-    @BindView(2131362942)
+    @BindView(R.id.toolbar_view)
     public ToolBarView toolbarView;
-    @BindView(2131362412)
+    @BindView(R.id.layoutWidgetFull)
     public LinearLayout layoutWidgetFull;
-    @BindView(2131362196)
+    @BindView(R.id.btnAddWidgetFull)
     public Button btnAddWidgetFull;
-    @BindView(2131362439)
+    @BindView(R.id.llWidgetStorage)
     public LinearLayout llWidgetStorage;
-    @BindView(2131362197)
+    @BindView(R.id.btnAddWidgetStorage)
     public Button btnAddWidgetStorage;
-    @BindView(2131362435)
+    @BindView(R.id.llWidgetBattery)
     public LinearLayout llWidgetBattery;
-    @BindView(2131362195)
+    @BindView(R.id.btnAddWidgetBattery)
     public Button btnAddWidgetBattery;
-    @BindView(2131363236)
+    @BindView(R.id.tvButtonCourse)
     public TextView tvButtonCourse;
 
     /**
@@ -71,11 +71,11 @@ public class AddWidgetActivity extends BaseActivity {
      * screen stays open.
      */
     private void initWidgetViewFull() {
-        TextView tvTime = findViewById(2131363260);
-        TextView tvData = findViewById(2131363259);
-        ProgressBar progressMemory = findViewById(2131362761);
-        ProgressBar progressStorage = findViewById(2131362760);
-        ProgressBar progressBattery = findViewById(2131362759);
+        TextView tvTime = findViewById(R.id.tvTime);
+        TextView tvData = findViewById(R.id.tvDate);
+        ProgressBar progressMemory = findViewById(R.id.progressMemory);
+        ProgressBar progressStorage = findViewById(R.id.progressFullStorage);
+        ProgressBar progressBattery = findViewById(R.id.progressFullBattery);
 
         Calendar now = Calendar.getInstance();
         now.setTime(new Date());
@@ -98,9 +98,9 @@ public class AddWidgetActivity extends BaseActivity {
     }
 
     private void initWidgetViewStorage() {
-        TextView tvStorage = findViewById(2131363262);
-        ProgressBar progressStorage = findViewById(2131362762);
-        Button btnCleanNowStorage = findViewById(2131362204);
+        TextView tvStorage = findViewById(R.id.tvStorage);
+        ProgressBar progressStorage = findViewById(R.id.progressStorage);
+        Button btnCleanNowStorage = findViewById(R.id.btnCleanNowStorage);
 
         String storageText = StorageFormatter.format(getThisActivity(), CacheStats.getUseStorageSize(), CacheStats.getTotalStorageSize());
         // 已用存储占总存储的百分比
@@ -112,10 +112,10 @@ public class AddWidgetActivity extends BaseActivity {
     }
 
     private void initWidgetViewBattery() {
-        TextView tvBatteryLevel = findViewById(2131363256);
-        TextView tvBatteryStatus = findViewById(2131363257);
-        ProgressBar progressBattery = findViewById(2131362758);
-        Button btnCleanNowBattery = findViewById(2131362203);
+        TextView tvBatteryLevel = findViewById(R.id.tvBatteryLevel);
+        TextView tvBatteryStatus = findViewById(R.id.tvBatteryStatus);
+        ProgressBar progressBattery = findViewById(R.id.progressBattery);
+        Button btnCleanNowBattery = findViewById(R.id.btnCleanNowBattery);
 
         BatteryManager batteryManager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
         // The level is a 0–100 percentage, used directly as text and as progress, so 57 shows
@@ -126,9 +126,9 @@ public class AddWidgetActivity extends BaseActivity {
         tvBatteryLevel.setText(String.valueOf(batteryLevel) + "%");
         // The threshold is inclusive, so exactly 20 already takes the low-battery text.
         if (batteryLevel <= 20) {
-            tvBatteryStatus.setText(getString(2131886288));
+            tvBatteryStatus.setText(getString(R.string.battery_status_low));
         } else {
-            tvBatteryStatus.setText(getString(2131886289));
+            tvBatteryStatus.setText(getString(R.string.battery_status_normal));
         }
         progressBattery.setProgress(batteryLevel);
     }
@@ -138,7 +138,7 @@ public class AddWidgetActivity extends BaseActivity {
         super.initView();
 
 
-        toolbarView.setTitle(getResources().getString(2131886131));
+        toolbarView.setTitle(getResources().getString(R.string.add_widget_title));
         toolbarView.setOnBackClickListener(new ToolBarView.OnBackClickListener() {
             @Override
             public void onBackClick() {
@@ -173,7 +173,7 @@ public class AddWidgetActivity extends BaseActivity {
             }
         });
 
-        ForegroundColorSpan lightColorSpan = new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), 2131100063, getTheme()));
+        ForegroundColorSpan lightColorSpan = new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.text_light, getTheme()));
         ForegroundColorSpan blueColorSpan = new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, getTheme()));
 
         ClickableSpan clickableCourseSpan = new ClickableSpan() {
@@ -192,9 +192,9 @@ public class AddWidgetActivity extends BaseActivity {
             }
         };
 
-        String actionBtnText = getString(2131886121);
+        String actionBtnText = getString(R.string.add_widget_course_action);
 
-        String courseBtnText = getString(2131886128);
+        String courseBtnText = getString(R.string.add_widget_course_text);
         SpannableStringBuilder span;
         span = new SpannableStringBuilder();
         // The course text comes first and the action text after it. With lengths 3 and 2, range
@@ -255,6 +255,6 @@ public class AddWidgetActivity extends BaseActivity {
      */
     @Override
     public int onSetContentViewResId() {
-        return 2131558446;
+        return R.layout.activity_add_widget;
     }
 }

@@ -13,6 +13,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.hy.common.libviews.toolbar.ToolBarView;
+import com.bribetro.hurricanecleanup.R;
 
 public class AddWidgetActivity_ViewBinding implements Unbinder {
     public AddWidgetActivity target;
@@ -21,14 +22,14 @@ public class AddWidgetActivity_ViewBinding implements Unbinder {
     public AddWidgetActivity_ViewBinding(AddWidgetActivity target, View source) {
         this.target = target;
         
-        target.toolbarView = Utils.findRequiredViewAsType(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
-        target.layoutWidgetFull = Utils.findRequiredViewAsType(source, 2131362412, "field 'layoutWidgetFull'", LinearLayout.class);
-        target.btnAddWidgetFull = Utils.findRequiredViewAsType(source, 2131362196, "field 'btnAddWidgetFull'", Button.class);
-        target.llWidgetStorage = Utils.findRequiredViewAsType(source, 2131362439, "field 'llWidgetStorage'", LinearLayout.class);
-        target.btnAddWidgetStorage = Utils.findRequiredViewAsType(source, 2131362197, "field 'btnAddWidgetStorage'", Button.class);
-        target.llWidgetBattery = Utils.findRequiredViewAsType(source, 2131362435, "field 'llWidgetBattery'", LinearLayout.class);
-        target.btnAddWidgetBattery = Utils.findRequiredViewAsType(source, 2131362195, "field 'btnAddWidgetBattery'", Button.class);
-        target.tvButtonCourse = Utils.findRequiredViewAsType(source, 2131363236, "field 'tvButtonCourse'", TextView.class);
+        target.toolbarView = Utils.findRequiredViewAsType(source, R.id.toolbar_view, "field 'toolbarView'", ToolBarView.class);
+        target.layoutWidgetFull = Utils.findRequiredViewAsType(source, R.id.layoutWidgetFull, "field 'layoutWidgetFull'", LinearLayout.class);
+        target.btnAddWidgetFull = Utils.findRequiredViewAsType(source, R.id.btnAddWidgetFull, "field 'btnAddWidgetFull'", Button.class);
+        target.llWidgetStorage = Utils.findRequiredViewAsType(source, R.id.llWidgetStorage, "field 'llWidgetStorage'", LinearLayout.class);
+        target.btnAddWidgetStorage = Utils.findRequiredViewAsType(source, R.id.btnAddWidgetStorage, "field 'btnAddWidgetStorage'", Button.class);
+        target.llWidgetBattery = Utils.findRequiredViewAsType(source, R.id.llWidgetBattery, "field 'llWidgetBattery'", LinearLayout.class);
+        target.btnAddWidgetBattery = Utils.findRequiredViewAsType(source, R.id.btnAddWidgetBattery, "field 'btnAddWidgetBattery'", Button.class);
+        target.tvButtonCourse = Utils.findRequiredViewAsType(source, R.id.tvButtonCourse, "field 'tvButtonCourse'", TextView.class);
     }
 
     /**

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hy.common.libviews.toolbar.ToolBarView;
+import com.bribetro.hurricanecleanup.R;
 import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -25,9 +26,9 @@ import java.util.List;
  */
 public class AddWidgetGuideActivity extends BaseActivity {
 
-    @BindView(2131362942)
+    @BindView(R.id.toolbar_view)
     public ToolBarView toolbarView;
-    @BindView(2131362811)
+    @BindView(R.id.rvSetting)
     public RecyclerView rvSetting;
 
     /**
@@ -53,7 +54,7 @@ public class AddWidgetGuideActivity extends BaseActivity {
     public void initView() {
         super.initView();
 
-        toolbarView.setTitle(getString(2131886127));
+        toolbarView.setTitle(getString(R.string.widget_guide_title));
         toolbarView.setOnBackClickListener(new ToolBarView.OnBackClickListener() {
             @Override
             public void onBackClick() {
@@ -65,20 +66,20 @@ public class AddWidgetGuideActivity extends BaseActivity {
         List<SettingItem> list = new ArrayList<>();
 
         // The ids 1 and 2 are displayed as "1" and "2", so they must follow list order.
-        list.add(new SettingItem(1, getString(2131886124), getString(2131886123), 2131689509));
-        list.add(new SettingItem(2, getString(2131886126) , getString(2131886125), 2131689510));
+        list.add(new SettingItem(1, getString(R.string.widget_guide_step1_title), getString(R.string.widget_guide_step1_subtitle), R.mipmap.ic_widget_guide_step1));
+        list.add(new SettingItem(2, getString(R.string.widget_guide_step2_title) , getString(R.string.widget_guide_step2_subtitle), R.mipmap.ic_widget_guide_step2));
 
         // mAdapter is assigned before setAdapter, and convert runs only once the adapter is
         // attached, so the field is non-null inside convert.
-        mAdapter = new BaseQuickAdapter<SettingItem, BaseViewHolder>(2131558568, list) {
+        mAdapter = new BaseQuickAdapter<SettingItem, BaseViewHolder>(R.layout.item_widget_guide, list) {
             @Override
             public void convert(@NonNull BaseViewHolder baseViewHolder, SettingItem item) {
                 int position = mAdapter.getItemPosition(item);
-                FrameLayout root = baseViewHolder.getView(2131362331);
-                TextView tvNum = baseViewHolder.getView(2131363246);
-                TextView tvTitle = baseViewHolder.getView(2131363252);
-                TextView tvSubtitle = baseViewHolder.getView(2131363238);
-                ImageView ivIcon = baseViewHolder.getView(2131362389);
+                FrameLayout root = baseViewHolder.getView(R.id.flRoot);
+                TextView tvNum = baseViewHolder.getView(R.id.tvNum);
+                TextView tvTitle = baseViewHolder.getView(R.id.tvTitle);
+                TextView tvSubtitle = baseViewHolder.getView(R.id.tvContent);
+                ImageView ivIcon = baseViewHolder.getView(R.id.ivIcon);
 
                 int padding = DensityUtil2.dp2px(16.0F);
                 // Only the first row gets top padding and later rows get none. The gap between
@@ -100,6 +101,6 @@ public class AddWidgetGuideActivity extends BaseActivity {
 
     @Override
     public int onSetContentViewResId() {
-        return 2131558447;
+        return R.layout.activity_add_widget_guide;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.bribetro.hurricanecleanup.R;
 import com.bribetro.hurricanecleanup.App;
 import com.bribetro.hurricanecleanup.main.CleanAnimationActivity;
 
@@ -122,17 +123,17 @@ public class FullWidgetReceiver extends AppWidgetProvider {
             String time = String.format(Locale.getDefault(), "%02d:%02d", h, mi);
             // The pattern comes from a string resource. Locale.ENGLISH keeps month names in
             // English whatever the device language.
-            String date = new SimpleDateFormat(App.getInstance().getString(2131886425), Locale.ENGLISH).format(new Date());
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558824);
-            remoteViews.setTextViewText(2131363260, time);
-            remoteViews.setTextViewText(2131363259, date);
-            remoteViews.setOnClickPendingIntent(2131362438, getStoragePendingIntent(context));
+            String date = new SimpleDateFormat(App.getInstance().getString(R.string.widget_date_pattern), Locale.ENGLISH).format(new Date());
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_full_widget);
+            remoteViews.setTextViewText(R.id.tvTime, time);
+            remoteViews.setTextViewText(R.id.tvDate, date);
+            remoteViews.setOnClickPendingIntent(R.id.widget_storage, getStoragePendingIntent(context));
             // With a max of 100 and no indeterminate mode, the bars show 20 %, 50 % and 80 %.
-            remoteViews.setProgressBar(2131362758, 100, 20, false);
-            remoteViews.setOnClickPendingIntent(2131362437, getBatteryPendingIntent(context));
-            remoteViews.setProgressBar(2131362760, 100, 50, false);
-            remoteViews.setOnClickPendingIntent(2131362436, getClockPendingIntent(context));
-            remoteViews.setProgressBar(2131362759, 100, 80, false);
+            remoteViews.setProgressBar(R.id.progressBattery, 100, 20, false);
+            remoteViews.setOnClickPendingIntent(R.id.widget_battery, getBatteryPendingIntent(context));
+            remoteViews.setProgressBar(R.id.progressFullStorage, 100, 50, false);
+            remoteViews.setOnClickPendingIntent(R.id.widget_clock, getClockPendingIntent(context));
+            remoteViews.setProgressBar(R.id.progressFullBattery, 100, 80, false);
 
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.hy.common.libviews.toolbar.ToolBarView;
+import com.bribetro.hurricanecleanup.R;
 
 /**
  * Unbinder for JunkCleanActivity. The constructor fills the listed view fields from the source
@@ -28,18 +29,18 @@ public final class JunkCleanActivity_ViewBinding implements Unbinder {
 
         // Each field is looked up in the source view by resource id, and the quoted field name is
         // passed along with the lookup.
-        target.layout_clean_size = Utils.findRequiredViewAsType(source, 2131362413, "field 'layout_clean_size'", RelativeLayout.class);
-        target.tvSize = Utils.findRequiredViewAsType(source, 2131363251, "field 'tvSize'", TextView.class);
-        target.tvUnit = Utils.findRequiredViewAsType(source, 2131363254, "field 'tvUnit'", TextView.class);
-        target.toolbarView = Utils.findRequiredViewAsType(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
-        target.junkScanLvListView = Utils.findRequiredViewAsType(source, 2131362453, "field 'junkScanLvListView'", ListView.class);
-        target.tv_junk_size = Utils.findRequiredViewAsType(source, 2131363272, "field 'tv_junk_size'", TextView.class);
-        target.progress_bar = Utils.findRequiredViewAsType(source, 2131362778, "field 'progress_bar'", ProgressBar.class);
-        target.tv_path = Utils.findRequiredViewAsType(source, 2131363276, "field 'tv_path'", TextView.class);
-        target.tv_unit = Utils.findRequiredViewAsType(source, 2131363289, "field 'tv_unit'", TextView.class);
-        target.tv_clean = Utils.findRequiredViewAsType(source, 2131363268, "field 'tv_clean'", TextView.class);
-        target.lottieAnimationView = Utils.findRequiredViewAsType(source, 2131362451, "field 'lottieAnimationView'", LottieAnimationView.class);
-        target.loView = Utils.findRequiredViewAsType(source, 2131362805, "field 'loView'", RelativeLayout.class);
+        target.layout_clean_size = Utils.findRequiredViewAsType(source, R.id.layout_clean_size, "field 'layout_clean_size'", RelativeLayout.class);
+        target.tvSize = Utils.findRequiredViewAsType(source, R.id.tvSize, "field 'tvSize'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tvUnit, "field 'tvUnit'", TextView.class);
+        target.toolbarView = Utils.findRequiredViewAsType(source, R.id.toolbar_view, "field 'toolbarView'", ToolBarView.class);
+        target.junkScanLvListView = Utils.findRequiredViewAsType(source, R.id.junk_scan_lv_listView, "field 'junkScanLvListView'", ListView.class);
+        target.tv_junk_size = Utils.findRequiredViewAsType(source, R.id.tv_junk_size, "field 'tv_junk_size'", TextView.class);
+        target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+        target.tv_path = Utils.findRequiredViewAsType(source, R.id.tv_path, "field 'tv_path'", TextView.class);
+        target.tv_unit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tv_unit'", TextView.class);
+        target.tv_clean = Utils.findRequiredViewAsType(source, R.id.tv_clean, "field 'tv_clean'", TextView.class);
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_animation_view, "field 'lottieAnimationView'", LottieAnimationView.class);
+        target.loView = Utils.findRequiredViewAsType(source, R.id.loView, "field 'loView'", RelativeLayout.class);
     }
 
     @Override

@@ -184,8 +184,8 @@ public class CleanAnimationActivity extends BaseActivity {
                 CacheStats.setWifiCacheScanTime(CleanAnimationActivity.this, System.currentTimeMillis());
 
                 CacheStats.setCoolingActive(true);
-                intent.putExtra("commontransition_title_text", getString(2131886534));
-                intent.putExtra("commontransition_context", getString(2131886532));
+                intent.putExtra("commontransition_title_text", getString(R.string.clean_title));
+                intent.putExtra("commontransition_context", getString(R.string.clean_result_context));
                 intent.putExtra("cpuTemp", sizeParts[0] + sizeParts[1]);
                 intent.putExtra("function_int", 23);
 
@@ -205,9 +205,9 @@ public class CleanAnimationActivity extends BaseActivity {
                 long memorySize = RandomUtils.randomValue(8.3E08F, 1.088E08F, 0).longValue();
                 str1 = ByteFormatter.format(memorySize);
                 intent.putExtra("function_int", 20);
-                intent.putExtra("commontransition_title_text", getString(2131886607));
+                intent.putExtra("commontransition_title_text", getString(R.string.boost_result_title));
                 intent.putExtra("cpuTemp", str1);
-                intent.putExtra("commontransition_context", getString(2131886667));
+                intent.putExtra("commontransition_context", getString(R.string.boost_result_context));
             }
             break;
             case ANIM_ID_COOL_DOWN: {
@@ -217,28 +217,28 @@ public class CleanAnimationActivity extends BaseActivity {
                 CacheStats.setWifiCoolTime(System.currentTimeMillis());
                 CacheStats.setScanInProgress(true);
 
-                intent.putExtra("commontransition_title_text", getString(2131886726));
-                intent.putExtra("commontransition_context", getString(2131886417));
+                intent.putExtra("commontransition_title_text", getString(R.string.cooler_result_title));
+                intent.putExtra("commontransition_context", getString(R.string.cooler_result_context));
                 intent.putExtra("cpuTemp", str1 + "℃");
                 intent.putExtra("function_int", 21);
             }
             break;
             case ANIM_ID_SPEED_TEST: {
                 RandomUtils.randomValue(1000.0F, 900.0F, 0).longValue();
-                intent.putExtra("commontransition_title_text", getString(2131887144));
+                intent.putExtra("commontransition_title_text", getString(R.string.speed_test_result_title));
                 intent.putExtra("commontransition_context", "");
-                intent.putExtra("cpuTemp", getString(2131886109));
+                intent.putExtra("cpuTemp", getString(R.string.speed_test_result_value));
                 intent.putExtra("function_int", 24);
             }
             break;
 
             case ANIM_ID_SAVE_POWER: {
                 // A random integer from 50 to 59 is placed into the format string.
-                str1 = String.format(getString(2131886477), RandomUtils.randomInt(50, 59));
+                str1 = String.format(getString(R.string.save_power_result_value), RandomUtils.randomInt(50, 59));
                 // 记录省电时间
                 CacheStats.setWifiSavePowerTime(System.currentTimeMillis());
-                intent.putExtra("commontransition_title_text", getString(2131886614));
-                intent.putExtra("commontransition_context", getString(2131886615));
+                intent.putExtra("commontransition_title_text", getString(R.string.save_power_result_title));
+                intent.putExtra("commontransition_context", getString(R.string.save_power_result_context));
                 intent.putExtra("cpuTemp", str1);
                 intent.putExtra("function_int", 22);
             }
@@ -258,7 +258,7 @@ public class CleanAnimationActivity extends BaseActivity {
 
     @Override
     public int onSetContentViewResId() {
-        return 2131558452;
+        return R.layout.activity_clean_animation;
     }
 
     @Override

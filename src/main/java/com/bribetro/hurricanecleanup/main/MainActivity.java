@@ -77,31 +77,31 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity {
     private static final String TAG = MainActivity.class.getSimpleName();
-    @BindView(2131362390)
+    @BindView(R.id.ivLeft)
     public ImageView ivLeft;
-    @BindView(2131362396)
+    @BindView(R.id.ivRight)
     public ImageView ivRight;
-    @BindView(2131362236)
+    @BindView(R.id.cleanProgressBar)
     public CleanProgressBar cleanProgress;
-    @BindView(2131363249)
+    @BindView(R.id.tvProgress)
     public TextView tvProgress;
-    @BindView(2131363250)
+    @BindView(R.id.tvProgressSymbol)
     public TextView tvProgressSymbol;
-    @BindView(2131362200)
+    @BindView(R.id.btnOneKeyClean)
     public Button btnOneKeyClean;
-    @BindView(2131362384)
+    @BindView(R.id.ivBigCleanButton)
     public ImageView ivBigCleanButton;
-    @BindView(2131363234)
+    @BindView(R.id.tvBigCleanButton)
     public TextView tvBigCleanButton;
 
-    @BindView(2131362810)
+    @BindView(R.id.rvFunction)
     public RecyclerView rvFunction;
-    @BindView(2131362812)
+    @BindView(R.id.rvTools)
     public RecyclerView rvTools;
-    @BindView(2131362330)
+    @BindView(R.id.flAdContainer)
     public FrameLayout flAdContainer;
 
-    @BindView(2131363272)
+    @BindView(R.id.tv_junk_size)
     public TextView tvJunkSize;
 
     private BaseQuickAdapter<IndexedTriple, BaseViewHolder> mAdapterMainFunctions;
@@ -234,11 +234,11 @@ public class MainActivity extends BaseActivity {
 
     private void initMainFunctionsView() {
         List<IndexedTriple> functionList = new ArrayList<>();
-        functionList.add(new IndexedTriple(1, 2131689499, 2131886603));
-        functionList.add(new IndexedTriple(2, 2131689495, 2131886600));
-        functionList.add(new IndexedTriple(3, 2131689498, 2131887143));
-        functionList.add(new IndexedTriple(4, 2131689494, 2131886599));
-        mAdapterMainFunctions = new BaseQuickAdapter<IndexedTriple, BaseViewHolder>(2131558570, functionList) {
+        functionList.add(new IndexedTriple(1, R.mipmap.ic_function_boost, R.string.function_boost));
+        functionList.add(new IndexedTriple(2, R.mipmap.ic_function_cooler, R.string.function_cooler));
+        functionList.add(new IndexedTriple(3, R.mipmap.ic_function_network, R.string.network_title));
+        functionList.add(new IndexedTriple(4, R.mipmap.ic_function_battery, R.string.function_battery));
+        mAdapterMainFunctions = new BaseQuickAdapter<IndexedTriple, BaseViewHolder>(R.layout.item_main_function, functionList) {
             @Override
             public void convert(@NonNull BaseViewHolder holder, IndexedTriple indexedTriple) {
                 ImageView ivIcon = holder.getView(R.id.ivIcon);
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity {
                 AdLog.info("CleanSDK", "onScanStart");
                 // rotateAnimation must already be loaded; onCreate loads it before autoScan runs.
                 ivBigCleanButton.startAnimation(rotateAnimation);
-                tvJunkSize.setText(2131886566);
+                tvJunkSize.setText(R.string.main_scanning);
                 FileSizeUtil.setScanning(true, MainActivity.this);
             }
 
@@ -345,18 +345,18 @@ public class MainActivity extends BaseActivity {
                 // 1 << 30 is 1073741824 bytes. Scans at or above this get the same button look as
                 // the at-most-55 band. Smaller scans get the 56..85 look.
                 if (totalSize >= (1 << 30)) {
-                    ivBigCleanButton.setImageResource(2131689519);
-                    tvBigCleanButton.setTextColor(getResources().getColor(2131099865));
+                    ivBigCleanButton.setImageResource(R.mipmap.ic_clean_button_danger);
+                    tvBigCleanButton.setTextColor(getResources().getColor(R.color.button_text_danger));
                 } else {
-                    ivBigCleanButton.setImageResource(2131689520);
-                    tvBigCleanButton.setTextColor(getResources().getColor(2131099866));
+                    ivBigCleanButton.setImageResource(R.mipmap.ic_clean_button_warning);
+                    tvBigCleanButton.setTextColor(getResources().getColor(R.color.button_text_warning));
                 }
                 // The two returned parts are joined with no separator, put into the format string
                 // and rendered as HTML.
                 String[] junkSize = SizeFormatter.formatSize(totalSize, 1);
                 AdLog.info("CleanSDK", "onScanFinish:" + "junkSize:" + junkSize[0] + junkSize[1]);
                 String value = junkSize[0] + junkSize[1];
-                String text = String.format(getString(2131886498), value);
+                String text = String.format(getString(R.string.main_junk_found), value);
                 tvJunkSize.setText(Html.fromHtml(text));
                 tvJunkSize.setVisibility(View.VISIBLE);
                 // The spin is stopped and the scanning flag cleared only after the size text is in
@@ -393,23 +393,23 @@ public class MainActivity extends BaseActivity {
         // symbol always get the same colour.
         int progressColorResId;
         if (tempProgress <= 55) {
-            progressColorResId = getResources().getColor(2131099782);
+            progressColorResId = getResources().getColor(R.color.score_danger);
         } else if (tempProgress <= 85) {
-            progressColorResId = getResources().getColor(2131099783);
+            progressColorResId = getResources().getColor(R.color.score_warning);
         } else {
             progressColorResId = getResources().getColor(R.color.colorPrimary);
         }
         tvProgress.setTextColor(progressColorResId);
         tvProgressSymbol.setTextColor(progressColorResId);
         if (tempProgress <= 55) {
-            tvBigCleanButton.setTextColor(getResources().getColor(2131099865));
-            ivBigCleanButton.setImageResource(2131689519);
+            tvBigCleanButton.setTextColor(getResources().getColor(R.color.button_text_danger));
+            ivBigCleanButton.setImageResource(R.mipmap.ic_clean_button_danger);
         } else if (tempProgress <= 85) {
-            tvBigCleanButton.setTextColor(getResources().getColor(2131099866));
-            ivBigCleanButton.setImageResource(2131689520);
+            tvBigCleanButton.setTextColor(getResources().getColor(R.color.button_text_warning));
+            ivBigCleanButton.setImageResource(R.mipmap.ic_clean_button_warning);
         } else {
-            tvBigCleanButton.setTextColor(getResources().getColor(2131099864));
-            ivBigCleanButton.setImageResource(2131689518);
+            tvBigCleanButton.setTextColor(getResources().getColor(R.color.button_text_good));
+            ivBigCleanButton.setImageResource(R.mipmap.ic_clean_button_good);
         }
     }
 
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The animation must be loaded before autoScan, because onScanStart starts it.
         AdManager.preloadInterVideo2(getThisActivity());
-        rotateAnimation = AnimationUtils.loadAnimation(this, 2130771980);
+        rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_scan);
         autoScan();
 
     }
@@ -560,8 +560,8 @@ public class MainActivity extends BaseActivity {
         if (AdFrequencyCap.checkFrequencyCap(2, "Junk_Clean")) {//回来后，清除扫描持续旋转动画,还原之前的状态
             ivBigCleanButton.clearAnimation();
             tvJunkSize.setVisibility(View.INVISIBLE);
-            ivBigCleanButton.setImageResource(2131689518);
-            tvBigCleanButton.setTextColor(getResources().getColor(2131099864));
+            ivBigCleanButton.setImageResource(R.mipmap.ic_clean_button_good);
+            tvBigCleanButton.setTextColor(getResources().getColor(R.color.button_text_good));
         }
     }
 
@@ -579,6 +579,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public int onSetContentViewResId() {
-        return 2131558451;
+        return R.layout.activity_main;
     }
 }

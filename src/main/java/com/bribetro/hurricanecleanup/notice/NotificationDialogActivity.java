@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telverix.games.lib_pops.activity.BaseNotificationDialogActivity;
+import com.bribetro.hurricanecleanup.R;
 
 /**
  * Dialog-style screen that shows a notification's title and text. "Check now" fires that
@@ -22,7 +23,7 @@ public class NotificationDialogActivity extends BaseNotificationDialogActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558454;
+        return R.layout.activity_notification_dialog;
     }
 
     @Override
@@ -37,12 +38,12 @@ public class NotificationDialogActivity extends BaseNotificationDialogActivity {
         // field read below is taken from it.
         entity = intent.getParcelableExtra(EXTRA_NOTIFICATION_ENTITY);
 
-        TextView titleTextView = findViewById(2131363252);
-        TextView contentTextView = findViewById(2131363238);
-        ImageView closeImageView = findViewById(2131362385);
-        TextView dismissTextView = findViewById(2131363235);
-        Button checkNowButton = findViewById(2131362201);
-        ImageView iconImageView = findViewById(2131362400);
+        TextView titleTextView = findViewById(R.id.tvTitle);
+        TextView contentTextView = findViewById(R.id.tvContent);
+        ImageView closeImageView = findViewById(R.id.ivClose);
+        TextView dismissTextView = findViewById(R.id.tvDismiss);
+        Button checkNowButton = findViewById(R.id.btnOptimize);
+        ImageView iconImageView = findViewById(R.id.iconImageView);
 
         titleTextView.setText(entity.title);
         contentTextView.setText(entity.content);

@@ -63,7 +63,7 @@ public class OptimizeFinishActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558455);
+        setContentView(R.layout.activity_optimize_finish);
         // The layout is set first, because initView looks up views that only exist once
         // setContentView has run.
         configStatusBar();
@@ -73,14 +73,14 @@ public class OptimizeFinishActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        toolbarView = this.findViewById(2131362942);
-        ivOptimizeFinish = this.findViewById(2131362394);
-        tvTitle = this.findViewById(2131363252);
-        tvContent = this.findViewById(2131363238);
-        tvFunctionTitle = this.findViewById(2131363244);
-        tvFunctionDesc = this.findViewById(2131363242);
-        btnOptimize = this.findViewById(2131362201);
-        flAdContainer = this.findViewById(2131362330);
+        toolbarView = this.findViewById(R.id.toolbar_view);
+        ivOptimizeFinish = this.findViewById(R.id.ivOptimizeFinish);
+        tvTitle = this.findViewById(R.id.tvTitle);
+        tvContent = this.findViewById(R.id.tvContent);
+        tvFunctionTitle = this.findViewById(R.id.tvFunctionTitle);
+        tvFunctionDesc = this.findViewById(R.id.tvFunctionDesc);
+        btnOptimize = this.findViewById(R.id.btnOptimize);
+        flAdContainer = this.findViewById(R.id.flAdContainer);
 
         toolbarView.setTitle("");
         toolbarView.setOnBackClickListener(new ToolBarView.OnBackClickListener() {

@@ -9,23 +9,24 @@ import butterknife.BindView;
 
 import com.hy.common.libviews.text.MediumBoldTextView;
 import com.hy.common.libviews.toolbar.ToolBarView;
+import com.bribetro.hurricanecleanup.R;
 import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
 import com.bribetro.hurricanecleanup.common.activity.WebViewActivity;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView(2131362942)
+    @BindView(R.id.toolbar_view)
     public ToolBarView toolbarView;
-    @BindView(2131363255)
+    @BindView(R.id.tvVersionName)
     public MediumBoldTextView tvVersionName;
-    @BindView(2131363241)
+    @BindView(R.id.tvCopyRight)
     public TextView tvCopyRight;
-    @BindView(2131363237)
+    @BindView(R.id.tvButtonPrivacy)
     public TextView tvButtonPrivacy;
 
     @Override
     public int onSetContentViewResId() {
-        return 2131558445;
+        return R.layout.activity_about;
     }
 
     @Override
@@ -37,7 +38,7 @@ public class AboutActivity extends BaseActivity {
     public void initView() {
         super.initView();
 
-        toolbarView.setTitle(getString(2131886817));
+        toolbarView.setTitle(getString(R.string.about_title));
         toolbarView.setOnBackClickListener(new ToolBarView.OnBackClickListener() {
             @Override
             public void onBackClick() {

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import com.hy.common.libviews.text.MediumBoldTextView;
 import com.hy.common.libviews.toolbar.ToolBarView;
+import com.bribetro.hurricanecleanup.R;
 
 public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity target;
@@ -21,10 +22,10 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         // If an id here changes without the activity's annotation, the field is bound to a
         // different view or fails to bind.
-        target.toolbarView = Utils.findRequiredViewAsType(source, 2131362942, "field 'toolbarView'", ToolBarView.class);
-        target.tvVersionName = Utils.findRequiredViewAsType(source, 2131363255, "field 'tvVersionName'", MediumBoldTextView.class);
-        target.tvCopyRight = Utils.findRequiredViewAsType(source, 2131363241, "field 'tvCopyRight'", TextView.class);
-        target.tvButtonPrivacy = Utils.findRequiredViewAsType(source, 2131363237, "field 'tvButtonPrivacy'", TextView.class);
+        target.toolbarView = Utils.findRequiredViewAsType(source, R.id.toolbar_view, "field 'toolbarView'", ToolBarView.class);
+        target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.tvVersionName, "field 'tvVersionName'", MediumBoldTextView.class);
+        target.tvCopyRight = Utils.findRequiredViewAsType(source, R.id.tvCopyRight, "field 'tvCopyRight'", TextView.class);
+        target.tvButtonPrivacy = Utils.findRequiredViewAsType(source, R.id.tvButtonPrivacy, "field 'tvButtonPrivacy'", TextView.class);
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hy.common.libviews.toolbar.ToolBarView;
+import com.bribetro.hurricanecleanup.R;
 import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
 
 /**
@@ -25,22 +26,22 @@ import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
  */
 public class FunctionSettingActivity extends BaseActivity {
 
-    @BindView(2131362942)
+    @BindView(R.id.toolbar_view)
     public ToolBarView toolbarView;
-    @BindView(2131362811)
+    @BindView(R.id.rvSetting)
     public RecyclerView rvSetting;
     public SettingPage menuViewController;
 
     @Override
     public int onSetContentViewResId() {
-        return 2131558453;
+        return R.layout.activity_function_setting;
     }
 
     @Override
     public void initView() {
         super.initView();
 
-        toolbarView.setTitle(getString(2131886831));
+        toolbarView.setTitle(getString(R.string.function_settings_title));
         toolbarView.setOnBackClickListener(new ToolBarView.OnBackClickListener() {
             @Override
             public void onBackClick() {
@@ -49,17 +50,17 @@ public class FunctionSettingActivity extends BaseActivity {
         });
 
         menuViewController = new SettingPage(getThisActivity(), rvSetting);
-        menuViewController.addItem(SettingItem.createSwitchItem(1000, getString(2131886829),
+        menuViewController.addItem(SettingItem.createSwitchItem(1000, getString(R.string.function_switch_all),
                 null, null, FunctionSwitch.isDefaultEnabled(1000), FunctionSwitch.isDefaultChecked(1000)));
 
-        menuViewController.addItem(SettingItem.createSwitchItem(1001, getString(2131886414),
-                getString(2131886415), null, FunctionSwitch.isDefaultEnabled(1001), FunctionSwitch.isDefaultChecked(1001)));
-        menuViewController.addItem(SettingItem.createSwitchItem(1003, getString(2131886827),
-                getString(2131886826), null, FunctionSwitch.isDefaultEnabled(1003), FunctionSwitch.isDefaultChecked(1003)));
-        menuViewController.addItem(SettingItem.createSwitchItem(1002, getString(2131886833),
-                getString(2131886832), null, FunctionSwitch.isDefaultEnabled(1002), FunctionSwitch.isDefaultChecked(1002)));
-        menuViewController.addItem(SettingItem.createSwitchItem(1005, getString(2131887143), getString(2131886815), null, FunctionSwitch.isDefaultEnabled(1005), FunctionSwitch.isDefaultChecked(1005)));
-        menuViewController.addItem(SettingItem.createSwitchItem(1006, getString(2131886825), getString(2131886376), null, FunctionSwitch.isDefaultEnabled(1006), FunctionSwitch.isDefaultChecked(1006)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1001, getString(R.string.cooler_title),
+                getString(R.string.cooler_content), null, FunctionSwitch.isDefaultEnabled(1001), FunctionSwitch.isDefaultChecked(1001)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1003, getString(R.string.clean_switch_title),
+                getString(R.string.clean_switch_content), null, FunctionSwitch.isDefaultEnabled(1003), FunctionSwitch.isDefaultChecked(1003)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1002, getString(R.string.boost_switch_title),
+                getString(R.string.boost_switch_content), null, FunctionSwitch.isDefaultEnabled(1002), FunctionSwitch.isDefaultChecked(1002)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1005, getString(R.string.network_title), getString(R.string.network_content), null, FunctionSwitch.isDefaultEnabled(1005), FunctionSwitch.isDefaultChecked(1005)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1006, getString(R.string.battery_switch_title), getString(R.string.battery_switch_content), null, FunctionSwitch.isDefaultEnabled(1006), FunctionSwitch.isDefaultChecked(1006)));
 
         menuViewController.setupAdapter(new SettingClickListener() {
             @Override
@@ -84,8 +85,8 @@ public class FunctionSettingActivity extends BaseActivity {
                     } else {
                         // Until the user answers, the switch shows off but nothing has been stored
                         // yet.
-                        DialogHelper.showConfirmDialog(getThisActivity(), getString(2131886837),
-                                getString(2131886836), getString(2131886770),
+                        DialogHelper.showConfirmDialog(getThisActivity(), getString(R.string.function_off_confirm_title),
+                                getString(R.string.function_off_confirm_content), getString(R.string.dialog_cancel),
                                 new OnCancelListener() {
                                     @Override
                                     public void onCancel() {
@@ -93,7 +94,7 @@ public class FunctionSettingActivity extends BaseActivity {
                                         // stored value, which was never changed.
                                         menuViewController.updateChecked(info.getId(), true);
                                     }
-                                }, getString(2131886771),
+                                }, getString(R.string.dialog_turn_off),
                                 new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {

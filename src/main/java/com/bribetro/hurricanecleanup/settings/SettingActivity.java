@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hy.common.libviews.toolbar.ToolBarView;
+import com.bribetro.hurricanecleanup.R;
 import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
 
 /**
@@ -23,9 +24,9 @@ import com.bribetro.hurricanecleanup.common.activity.BaseActivity;
  */
 public class SettingActivity extends BaseActivity {
 
-    @BindView(2131362942)
+    @BindView(R.id.toolbar_view)
     public ToolBarView toolbarView;
-    @BindView(2131362811)
+    @BindView(R.id.rvSetting)
     public RecyclerView rvSetting;
     public SettingPage menuViewController;
 
@@ -40,14 +41,14 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public int onSetContentViewResId() {
-        return 2131558456;
+        return R.layout.activity_setting;
     }
 
     @Override
     public void initView() {
         super.initView();
 
-        toolbarView.setTitle(getString(2131886838));
+        toolbarView.setTitle(getString(R.string.settings_title));
         toolbarView.setOnBackClickListener(new ToolBarView.OnBackClickListener() {
             @Override
             public void onBackClick() {
@@ -61,12 +62,12 @@ public class SettingActivity extends BaseActivity {
         if (RemoteConfigManager.getInstance().isKA2() && RemoteConfigManager.getInstance().isTw2()) {
             // Ids 1000 and 1001 here identify menu entries in this list only. They share numbers
             // with switch ids on the function page but have a different meaning.
-            menuViewController.addItem(SettingItem.createItem(1000, getString(2131886831),
-                    getString(2131886830), null, true));
+            menuViewController.addItem(SettingItem.createItem(1000, getString(R.string.function_settings_title),
+                    getString(R.string.function_settings_content), null, true));
         }
 
-        menuViewController.addItem(SettingItem.createItem(1001, getString(2131886819),
-                getString(2131886818), null, true));
+        menuViewController.addItem(SettingItem.createItem(1001, getString(R.string.about_entry),
+                getString(R.string.about_content), null, true));
 
         menuViewController.setupAdapter(new SettingClickListener() {
             @Override

@@ -83,7 +83,7 @@ public class MainActivityTest {
 
     @Test
     public void eachOfTheFourGridItemsReachesItsResultScreenWithItsOwnTitle() throws Exception {
-        int[] titles = {2131886607, 2131886726, 2131887144, 2131886614};
+        int[] titles = {R.string.boost_result_title, R.string.cooler_result_title, R.string.speed_test_result_title, R.string.save_power_result_title};
         int[] functions = {20, 21, 24, 22};
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
             for (int i = 0; i < 4; i++) {

@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             // Any failure here is swallowed, for example when a layout lacks this view or its
             // layout params.
-            View statusBarView = findViewById(2131363306);
+            View statusBarView = findViewById(R.id.viewStatusBar);
             if (statusBarView != null) {
                 ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
                 layoutParams.height = ActivityUtils.getActivityStatus(getThisActivity());

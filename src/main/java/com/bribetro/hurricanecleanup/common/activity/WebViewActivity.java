@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public static void openUserPrivacy(Activity activity) {
-        open(activity, activity.getResources().getString(2131886852), AppGlobals.getPrivacyUrl());
+        open(activity, activity.getResources().getString(R.string.privacy_policy_title), AppGlobals.getPrivacyUrl());
     }
 
 
@@ -66,13 +66,13 @@ public class WebViewActivity extends BaseActivity {
     public int onSetContentViewResId() {
         // BaseActivity.onCreate sets this layout and calls initView before the network listener
         // below is registered, so the first load starts without it.
-        return 2131558460;
+        return R.layout.activity_web_view;
     }
 
     @Override
     public void initView() {
-        this.webView = (WebView) findViewById(2131363323);
-        this.defaultView = (DefaultView) findViewById(2131362269);
+        this.webView = (WebView) findViewById(R.id.webView);
+        this.defaultView = (DefaultView) findViewById(R.id.defaultView);
         this.defaultView.setVisibility(View.GONE);
         this.defaultView.setOnReloadClickListener(new DefaultView.OnReloadListener() {
             @Override
@@ -86,7 +86,7 @@ public class WebViewActivity extends BaseActivity {
         });
 
 
-        TextView title = findViewById(2131363287);
+        TextView title = findViewById(R.id.tvPageTitle);
         Intent intent = getIntent();
         // url is read here before recordClickEvent and the final loadUrl, and both of those use
         // it.
@@ -96,7 +96,7 @@ public class WebViewActivity extends BaseActivity {
         recordClickEvent(this.url);
 
 
-        findViewById(2131362399).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

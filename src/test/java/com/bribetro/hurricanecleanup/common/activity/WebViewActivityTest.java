@@ -43,8 +43,8 @@ public class WebViewActivityTest {
         try (ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, page).setup()) {
             assertEquals(AppGlobals.getPrivacyUrl(), shadowOf(web.get().webView).getLastLoadedUrl());
             assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.get().webView.getSettings().getMixedContentMode());
-            TextView title = web.get().findViewById(2131363287);
-            assertEquals(app.getString(2131886852), title.getText().toString());
+            TextView title = web.get().findViewById(R.id.tvPageTitle);
+            assertEquals(app.getString(R.string.privacy_policy_title), title.getText().toString());
         }
     }
 
