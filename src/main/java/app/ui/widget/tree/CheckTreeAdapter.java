@@ -38,7 +38,7 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
     public OnItemCheckListener listener;
 
     public interface OnItemCheckListener {
-        void onItemChecked(int i, TreeNode treeNode, boolean z);
+        void onItemChecked(int position, TreeNode treeNode, boolean checked);
     }
 
     public class ViewHolder {
@@ -51,11 +51,10 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
         public TextView nameView;
     }
 
-    public CheckTreeAdapter(ListView listView, Context context, List<TreeNode> list, int i, int i2, int i3) {
-        // Expansion icons are fixed here, so i2 and i3 are used for the check-state icons instead.
-        super(listView, context, list, i, R.mipmap.ic_tree_expand, R.mipmap.ic_tree_collapse); // expand and collapse icon resources
-        this.checkedIconRes = i2;
-        this.uncheckedIconRes = i3;
+    public CheckTreeAdapter(ListView listView, Context context, List<TreeNode> list, int startLevel, int checkedIconRes, int uncheckedIconRes) {
+        super(listView, context, list, startLevel, R.mipmap.ic_tree_expand, R.mipmap.ic_tree_collapse); // expand and collapse icon resources
+        this.checkedIconRes = checkedIconRes;
+        this.uncheckedIconRes = uncheckedIconRes;
         this.context2 = context;
     }
 
@@ -65,14 +64,14 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
         ViewHolder viewHolder;
         // Rows are recycled, and the holder stored in the tag avoids repeating the view lookups.
         if (view == null) {
-            view = ((LayoutInflater) this.context2.getSystemService("layout_inflater")).inflate(R.layout.item_tree2, (ViewGroup) null);
+            view = ((LayoutInflater) this.context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_tree2, null);
             viewHolder = new ViewHolder();
-            viewHolder.layout = (RelativeLayout) view.findViewById(R.id.item_rl);
-            viewHolder.nameView = (TextView) view.findViewById(R.id.name);
-            viewHolder.leftIcon = (ImageView) view.findViewById(R.id.item_iv_left);
-            viewHolder.checkIcon = (ImageView) view.findViewById(R.id.iv_check);
-            viewHolder.arrowIcon = (ImageView) view.findViewById(R.id.item_right_iv);
-            viewHolder.countView = (TextView) view.findViewById(R.id.item_tv_count);
+            viewHolder.layout = view.findViewById(R.id.item_rl);
+            viewHolder.nameView = view.findViewById(R.id.name);
+            viewHolder.leftIcon = view.findViewById(R.id.item_iv_left);
+            viewHolder.checkIcon = view.findViewById(R.id.iv_check);
+            viewHolder.arrowIcon = view.findViewById(R.id.item_right_iv);
+            viewHolder.countView = view.findViewById(R.id.item_tv_count);
             viewHolder.divider = view.findViewById(R.id.item_divider);
             view.setTag(viewHolder);
         } else {
@@ -81,17 +80,16 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
         // The count text shows only for nodes with a positive size, and a recycled row is cleared
         // otherwise. The two strings from formatSize are joined with no separator.
         if (treeNode.getSize() > 0) {
-            String[] strArrA = SizeFormatter.formatSize(treeNode.getSize(), 1);
-            viewHolder.countView.setText(strArrA[0] + strArrA[1]);
+            String[] sizeParts = SizeFormatter.formatSize(treeNode.getSize(), 1);
+            viewHolder.countView.setText(sizeParts[0] + sizeParts[1]);
         } else {
             viewHolder.countView.setText("");
         }
-        // 8 is GONE, so this layout never shows the right arrow.
+        // This layout never shows the right arrow.
         viewHolder.arrowIcon.setVisibility(View.GONE);
         if (treeNode.isRoot()) {
             viewHolder.layout.setBackgroundColor(this.context2.getResources().getColor(R.color.dialog_item_bg));
-            // 4 is INVISIBLE, which hides the divider but keeps its space. The 0 below shows it
-            // again.
+            // INVISIBLE hides the divider but keeps its space. VISIBLE below shows it again.
             viewHolder.divider.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.layout.setBackgroundColor(this.context2.getResources().getColor(R.color.white));
@@ -110,24 +108,24 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
         // list. The icon is updated at once rather than waiting for a rebind.
         viewHolder.checkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
-                boolean z = !treeNode.isChecked();
-                treeNode.setChecked(z);
-                CheckTreeAdapter.this.setNodeChecked(treeNode, z);
-                if (z) {
+            public void onClick(View v) {
+                boolean checked = !treeNode.isChecked();
+                treeNode.setChecked(checked);
+                CheckTreeAdapter.this.setNodeChecked(treeNode, checked);
+                if (checked) {
                     clickHolder.checkIcon.setImageResource(CheckTreeAdapter.this.checkedIconRes);
                 } else {
                     clickHolder.checkIcon.setImageResource(CheckTreeAdapter.this.uncheckedIconRes);
                 }
                 if (listener != null) {
-                    listener.onItemChecked(position, treeNode, z);
+                    listener.onItemChecked(position, treeNode, checked);
                 }
             }
         });
         // A row tap toggles expansion using the position captured when the row was bound.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 CheckTreeAdapter.this.toggleNode(position);
             }
         });

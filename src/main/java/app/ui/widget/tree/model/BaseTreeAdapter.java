@@ -28,13 +28,11 @@ public abstract class BaseTreeAdapter extends BaseAdapter {
     public int startLevel = 0;
 
 //    Constructor for BaseTreeAdapter
-    public BaseTreeAdapter(ListView listView, Context context, List<TreeNode> list, int i, int i2, int i3) {
-        // i is stored as startLevel. i2 and i3 are the expand and collapse icons given to every
-        // root.
-        this.expandIconRes = i2;
-        this.collapseIconRes = i3;
+    public BaseTreeAdapter(ListView listView, Context context, List<TreeNode> list, int startLevel, int expandIconRes, int collapseIconRes) {
+        this.expandIconRes = expandIconRes;
+        this.collapseIconRes = collapseIconRes;
         this.rootNodes = list;
-        this.startLevel = i;
+        this.startLevel = startLevel;
         this.context = context;
         this.listView = listView;
         init();
@@ -66,7 +64,7 @@ public abstract class BaseTreeAdapter extends BaseAdapter {
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             // Handles item click events (expand/collapse)
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Toggling only changes rows after this one, so position still names the clicked
                 // node in the refiltered list.
                 toggleNode(position);
@@ -120,9 +118,9 @@ public abstract class BaseTreeAdapter extends BaseAdapter {
     }
 
 //    Toggles the expanded state of the node at the specified position
-    public void toggleNode(int i) {
-        // i must be a current visible index, since ArrayList.get throws otherwise.
-        TreeNode treeNode = this.visibleNodes.get(i);
+    public void toggleNode(int position) {
+        // position must be a current visible index, since ArrayList.get throws otherwise.
+        TreeNode treeNode = this.visibleNodes.get(position);
         if (treeNode != null && !treeNode.isLeaf()) {
             treeNode.setExpanded(!treeNode.isExpanded());
             this.visibleNodes = TreeUtils.filterVisible(this.allNodes);
@@ -142,52 +140,52 @@ public abstract class BaseTreeAdapter extends BaseAdapter {
     }
 
 //    Sets the checked state of a node and its children, then notifies the adapter that the data has changed
-    public void setNodeChecked(TreeNode treeNode, boolean z) {
+    public void setNodeChecked(TreeNode treeNode, boolean checked) {
         // Covers the whole subtree through children, not just the nodes held in allNodes.
-        treeNode.setChecked(z);
-        setChildrenChecked(treeNode, z);
+        treeNode.setChecked(checked);
+        setChildrenChecked(treeNode, checked);
         if (treeNode.getParent() != null) {
-            updateParentChecked(treeNode.getParent(), z);
+            updateParentChecked(treeNode.getParent(), checked);
         }
         notifyDataSetChanged();
     }
 
     // Recursively sets the checked state of a node's children
-    public <T, B> void setChildrenChecked(TreeNode<T, B> treeNode, boolean z) {
+    public <T, B> void setChildrenChecked(TreeNode<T, B> treeNode, boolean checked) {
         // Checks if the node is a leaf (has no children)
         if (!treeNode.isLeaf()) {
-            treeNode.setChecked(z);
-            for (TreeNode<T, B> treeNode2 : treeNode.getChildren()) {
-                setChildrenChecked(treeNode2, z);
+            treeNode.setChecked(checked);
+            for (TreeNode<T, B> child : treeNode.getChildren()) {
+                setChildrenChecked(child, checked);
             }
         } else {
-            treeNode.setChecked(z);
+            treeNode.setChecked(checked);
         }
     }
 
     // Recursively updates the checked state of a node's parents
-    public final void updateParentChecked(TreeNode treeNode, boolean z) {
+    public final void updateParentChecked(TreeNode treeNode, boolean checked) {
         // Checking marks every ancestor. Unchecking clears an ancestor only when none of its
         // children stay checked, but keeps walking up either way. With A and B checked under P,
         // unchecking A leaves P checked, and unchecking B then clears P.
-        if (z) {
-            treeNode.setChecked(z);
+        if (checked) {
+            treeNode.setChecked(checked);
             if (treeNode.getParent() != null) {
-                updateParentChecked(treeNode.getParent(), z);
+                updateParentChecked(treeNode.getParent(), checked);
             }
         } else {
             Iterator it = treeNode.getChildren().iterator();
-            boolean z2 = false;
+            boolean hasCheckedChild = false;
             while (it.hasNext()) {
                 if (((TreeNode) it.next()).isChecked()) {
-                    z2 = true;
+                    hasCheckedChild = true;
                 }
             }
-            if (!z2) {
-                treeNode.setChecked(z);
+            if (!hasCheckedChild) {
+                treeNode.setChecked(checked);
             }
             if (treeNode.getParent() != null) {
-                updateParentChecked(treeNode.getParent(), z);
+                updateParentChecked(treeNode.getParent(), checked);
             }
         }
     }

@@ -9,14 +9,14 @@ public class TreeUtils {
      * descendants. It also refreshes the icon of each kept node.
      */
     public static List<TreeNode> filterVisible(List<TreeNode> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList visibleNodes = new ArrayList();
         for (TreeNode treeNode : list) {
             if (treeNode.isRoot() || treeNode.isParentExpanded()) {
                 updateIcon(treeNode);
-                arrayList.add(treeNode);
+                visibleNodes.add(treeNode);
             }
         }
-        return arrayList;
+        return visibleNodes;
     }
 
     /**
