@@ -30,14 +30,14 @@ public class RewardVideoAdBuilder extends AbstractAdAdapter<BaseRewardRequester>
      * 初始化广告实例
      */
     @Override
-    public BaseRewardRequester with(Context activity) {
+    public BaseRewardRequester with(Context context) {
         // Each call replaces the ad instance, and the listener is bound to the requester returned
         // here. All later callbacks go to that requester.
-        rewardVideoAd = new ATRewardVideoAd(activity, mPlacementId);
+        rewardVideoAd = new ATRewardVideoAd(context, mPlacementId);
         rewardVideoAd.setAdSourceStatusListener(adSourceStatusListener);
 
         // 封装回调
-        BaseRewardRequester rewardRequester = new BaseRewardRequester(activity, this);
+        BaseRewardRequester rewardRequester = new BaseRewardRequester(context, this);
         // 设置监听器
         rewardVideoAd.setAdListener(new RewardListener(rewardRequester));
 
@@ -275,7 +275,7 @@ public class RewardVideoAdBuilder extends AbstractAdAdapter<BaseRewardRequester>
 
         //激励视频广告下载弹窗展示
         @Override
-        public void onDownloadConfirm(Context context, ATAdInfo atAdInfo, ATNetworkConfirmInfo aTNetworkConfirmInfo) {
+        public void onDownloadConfirm(Context context, ATAdInfo atAdInfo, ATNetworkConfirmInfo atNetworkConfirmInfo) {
             Logger.i(formatLogMsg("onDownloadConfirm"));
         }
     }

@@ -19,10 +19,10 @@ public class PersistedStringSet {
      * Use this to keep values between application sessions.
      *
      * @param context   the context used to access SharedPreferences
-     * @param stringRes a unique name suffix for the backing SharedPreferences file
+     * @param nameSuffix a unique name suffix for the backing SharedPreferences file
      */
-    public PersistedStringSet(Context context, String stringRes) {
-        prefs = context.getSharedPreferences("PersistedSet".concat(stringRes), Context.MODE_PRIVATE);
+    public PersistedStringSet(Context context, String nameSuffix) {
+        prefs = context.getSharedPreferences("PersistedSet".concat(nameSuffix), Context.MODE_PRIVATE);
         // Copied because the set from getStringSet must not be modified in place.
         values = new HashSet<>(prefs.getStringSet("PersistedSetValues", new HashSet<String>()));
     }

@@ -25,11 +25,11 @@ public class PersistedTimestampMap {
      * keeping track of timestamps/other data between application sessions.
      *
      * @param context   the context used to access SharedPreferences
-     * @param stringRes a unique name suffix for the backing SharedPreferences file
+     * @param nameSuffix a unique name suffix for the backing SharedPreferences file
      */
-    public PersistedTimestampMap(Context context, String stringRes) {
+    public PersistedTimestampMap(Context context, String nameSuffix) {
         timestampsByTag = new ConcurrentHashMap<>();
-        prefs = context.getSharedPreferences("PersistedMap".concat(stringRes), Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("PersistedMap".concat(nameSuffix), Context.MODE_PRIVATE);
 
         Map<String, ?> all = prefs.getAll();
         for (String tag : all.keySet()) {

@@ -52,9 +52,9 @@ public class ToponInterstitialAdapter extends AbstractAdAdapter<BaseInterstitial
         interstitialAd = new ATInterstitial(context, mPlacementId);
         interstitialAd.setAdSourceStatusListener(adSourceStatusListener);
 
-        BaseInterstitialRequester with = new BaseInterstitialRequester(context, this);
-        interstitialAd.setAdListener(new InterstitialAdListener(with));
-        return with;
+        BaseInterstitialRequester requester = new BaseInterstitialRequester(context, this);
+        interstitialAd.setAdListener(new InterstitialAdListener(requester));
+        return requester;
     }
 
     @Override

@@ -105,8 +105,8 @@ public class NativeAdRenderer {
         final ATNativeImageView mainImageView;
         String callToActionText;
         final String titleText;
-        final String mDescriptionText;
-        final String mSource;
+        final String descriptionText;
+        final String sourceText;
         TextView titleView;
         TextView descView;
         TextView sourceView;
@@ -118,42 +118,42 @@ public class NativeAdRenderer {
         List<View> extClickViews;
 
         // For each element, a self-render id of 0 leaves that view null, so its section below is
-        // skipped. A found view must really be a TextView or FrameLayout as cast, or a
+        // skipped. A found view must really be a TextView or FrameLayout as declared, or a
         // ClassCastException is thrown.
         if(null != selfRender){
             // 02,绑定文本元素
             if(selfRender.titleId() != 0) {
-                titleView = (TextView) convertView.findViewById(selfRender.titleId());
+                titleView = convertView.findViewById(selfRender.titleId());
             } else{
                 titleView = null;
             }
             if(selfRender.decriptionTextId() != 0) {
-                descView = (TextView) convertView.findViewById(selfRender.decriptionTextId());
+                descView = convertView.findViewById(selfRender.decriptionTextId());
             }else {
                 descView = null;
             }
             if(selfRender.callToActionId() != 0) {
-                callBtn = (TextView) convertView.findViewById(selfRender.callToActionId());
+                callBtn = convertView.findViewById(selfRender.callToActionId());
             }else {
                 callBtn = null;
             }
             // This default is used only when the material has no call-to-action text of its own.
             callToActionText = selfRender.getDefCTAStr();
             if(selfRender.sourceId() != 0) {
-                sourceView= (TextView) convertView.findViewById(selfRender.sourceId());
+                sourceView= convertView.findViewById(selfRender.sourceId());
             }else {
                 sourceView = null;
             }
 
             // 03,绑定图片元素
             if(selfRender.iconImageId() != 0) {
-                iconLayout = (FrameLayout) convertView.findViewById(selfRender.iconImageId());
+                iconLayout = convertView.findViewById(selfRender.iconImageId());
             }else {
                 iconLayout = null;
             }
 
             if(selfRender.mediaViewId() != 0) {
-                mediaView = (FrameLayout) convertView.findViewById(selfRender.mediaViewId());
+                mediaView = convertView.findViewById(selfRender.mediaViewId());
             }else {
                 mediaView = null;
             }
@@ -161,7 +161,7 @@ public class NativeAdRenderer {
 
             // 05,绑定logo元素
             if(selfRender.logoImageId() != 0) {
-                logoContainer = (FrameLayout) convertView.findViewById(selfRender.logoImageId());
+                logoContainer = convertView.findViewById(selfRender.logoImageId());
             } else{
                 logoContainer = null;
             }
@@ -184,13 +184,13 @@ public class NativeAdRenderer {
             }
 
         }else{
-            titleView = (TextView) convertView.findViewById(R.id.native_ad_title);
-            descView = (TextView) convertView.findViewById(R.id.native_ad_desc);
-            callBtn = (TextView) convertView.findViewById(R.id.native_ad_install_btn);
-            sourceView = (TextView) convertView.findViewById(R.id.native_ad_from);
-            iconLayout = (FrameLayout) convertView.findViewById(R.id.native_ad_image);
-            mediaView = (FrameLayout) convertView.findViewById(R.id.native_ad_content_image_area);
-            logoContainer = (FrameLayout) convertView.findViewById(R.id.native_ad_logo_container);
+            titleView = convertView.findViewById(R.id.native_ad_title);
+            descView = convertView.findViewById(R.id.native_ad_desc);
+            callBtn = convertView.findViewById(R.id.native_ad_install_btn);
+            sourceView = convertView.findViewById(R.id.native_ad_from);
+            iconLayout = convertView.findViewById(R.id.native_ad_image);
+            mediaView = convertView.findViewById(R.id.native_ad_content_image_area);
+            logoContainer = convertView.findViewById(R.id.native_ad_logo_container);
             closeView = convertView.findViewById(R.id.native_ad_close);
             // The built-in layout has no default CTA text, so the button hides when the material
             // has none.
@@ -214,9 +214,9 @@ public class NativeAdRenderer {
 
         // Body
         if(descView != null) {
-            mDescriptionText = material.getDescriptionText();
-            if (!TextUtils.isEmpty(mDescriptionText)) {
-                descView.setText(mDescriptionText);
+            descriptionText = material.getDescriptionText();
+            if (!TextUtils.isEmpty(descriptionText)) {
+                descView.setText(descriptionText);
             }
             prepareInfo.setDescView(descView);
             clickViews.add(descView);
@@ -226,9 +226,9 @@ public class NativeAdRenderer {
         if(callBtn != null) {
             // Text from the material wins over the configured default. If neither is present, the
             // button is hidden but stays registered as the CTA and as a click view.
-            String cuscta = material.getCallToActionText();
-            if (!TextUtils.isEmpty(cuscta)) {
-                callToActionText = cuscta;
+            String materialCtaText = material.getCallToActionText();
+            if (!TextUtils.isEmpty(materialCtaText)) {
+                callToActionText = materialCtaText;
             }
             if (!TextUtils.isEmpty(callToActionText)) {
                 callBtn.setText(callToActionText);
@@ -328,9 +328,9 @@ public class NativeAdRenderer {
 
         // Source
         if (sourceView != null) {
-            mSource = material.getAdFrom();
-            if (!TextUtils.isEmpty(mSource)) {
-                sourceView.setText(mSource);
+            sourceText = material.getAdFrom();
+            if (!TextUtils.isEmpty(sourceText)) {
+                sourceView.setText(sourceText);
 
             } else {
                 sourceView.setVisibility(View.GONE);

@@ -125,9 +125,9 @@ public class ToponNativeAdapter extends AbstractAdAdapter<NativeAdRequester> {
             // Earlier content is cleared so the container holds only this ad.
             requester.adContainer.removeAllViews();
             requester.adContainer.setVisibility(View.VISIBLE);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the ad spans the container width and
-            // its height follows the content.
-            requester.adContainer.addView(atNativeAdView, new FrameLayout.LayoutParams(-1, -2));
+            // The ad spans the container width and its height follows the content.
+            requester.adContainer.addView(atNativeAdView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             //本回调监听广告自渲染view的生命周期
             nativeAd.setNativeEventListener(new ATNativeEventExListener() {
@@ -206,8 +206,8 @@ public class ToponNativeAdapter extends AbstractAdAdapter<NativeAdRequester> {
                 // It's rendering outside
                 nativePrepareInfo = new ATNativePrepareInfo();
                 NativeAdRenderer nativeAdRenderer = new NativeAdRenderer(requester.context, requester);
-                View mImageView = nativeAdRenderer.createView(nativeAd.getAdMaterial(), nativePrepareInfo);
-                nativeAd.renderAdContainer(atNativeAdView, mImageView);
+                View selfRenderView = nativeAdRenderer.createView(nativeAd.getAdMaterial(), nativePrepareInfo);
+                nativeAd.renderAdContainer(atNativeAdView, selfRenderView);
             }
             // prepare runs after rendering so it binds to the finished view. The prepare info
             // stays null for express ads.
@@ -248,7 +248,7 @@ public class ToponNativeAdapter extends AbstractAdAdapter<NativeAdRequester> {
             HashMap<String, Object> localParams = new HashMap<>(userLocalInfo);
             localParams.put("key_width", imgWidth);//传入需要的广告宽高
             localParams.put("key_height", imgHeight);
-            if (imgHeight == -2) {//-2表示高度自适应
+            if (imgHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {//高度自适应
 
                 // Network-specific keys are added only when that network's classes are present:
                 // tt_image_height 0 and gdtad_height -2 for adaptive height.

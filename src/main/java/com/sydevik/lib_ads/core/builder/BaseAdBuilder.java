@@ -66,10 +66,10 @@ public abstract class BaseAdBuilder<K extends BaseAdRequester> implements IAdBui
         // Cleared first so the queue head can take the slot. The head is polled only when showAd
         // succeeds; otherwise it waits for a later load.
         isAdShowing.set(false);
-        K r = requestQueue.peek();
-        if (r != null) {
-            if (r.showFlag && !isAdShowing.get() && isReady()) {
-                if (showAd(r)) {
+        K nextRequester = requestQueue.peek();
+        if (nextRequester != null) {
+            if (nextRequester.showFlag && !isAdShowing.get() && isReady()) {
+                if (showAd(nextRequester)) {
                     isAdShowing.set(true);
                     lastAdRequestShowTime = System.currentTimeMillis();
                     requestQueue.poll();
@@ -124,9 +124,9 @@ public abstract class BaseAdBuilder<K extends BaseAdRequester> implements IAdBui
         // Treats the head as the requester whose load failed. On an empty queue only the log line
         // runs.
         callbackAdLoadFailed(requestQueue.poll());
-        K r = requestQueue.peek();
-        if (r != null) {
-            loadAd(r);
+        K nextRequester = requestQueue.peek();
+        if (nextRequester != null) {
+            loadAd(nextRequester);
         }
     }
 
@@ -224,5 +224,5 @@ public abstract class BaseAdBuilder<K extends BaseAdRequester> implements IAdBui
         return this;
     }
 
-    public abstract boolean showAd(K item);
+    public abstract boolean showAd(K requester);
 }

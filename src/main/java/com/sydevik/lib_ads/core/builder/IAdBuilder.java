@@ -31,7 +31,7 @@ public interface IAdBuilder<K extends IAdRequester> {
      */
     IAdBuilder setAutoPreloadNext(boolean enable, int spareAdsPoolLimit);
 
-    void setUserLocalInfo(String province, String city);
+    void setUserLocalInfo(String userId, String customData);
 
     K with(Context context);
 

@@ -26,8 +26,8 @@ public class SingleNetworkStrategy implements IAdsStrategy {
     public Context          mContext;
     public IAdNetworkAdapter mAdNetworkAdapter;
 
-    public SingleNetworkStrategy(Context mContext, AdsConfig adsConfig, IAdNetworkAdapter adNetworkAdapter) {
-        this.mContext = mContext;
+    public SingleNetworkStrategy(Context context, AdsConfig adsConfig, IAdNetworkAdapter adNetworkAdapter) {
+        this.mContext = context;
         this.adsConfig = adsConfig;
         Objects.requireNonNull(adsConfig,"广告配置不能位空！");
         this.mAdNetworkAdapter = adNetworkAdapter;

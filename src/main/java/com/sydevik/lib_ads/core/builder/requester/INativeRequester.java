@@ -20,7 +20,7 @@ public interface INativeRequester extends IAdRequester {
 
     INativeRequester into(ViewGroup container);
 
-    INativeRequester size(int with, int height);
+    INativeRequester size(int width, int height);
 
     INativeRequester onNativeSelfRender(OnNativeSelfRender selfRender);
 }
