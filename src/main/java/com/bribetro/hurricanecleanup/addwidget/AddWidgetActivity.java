@@ -72,23 +72,23 @@ public class AddWidgetActivity extends BaseActivity {
      */
     private void initWidgetViewFull() {
         TextView tvTime = findViewById(R.id.tvTime);
-        TextView tvData = findViewById(R.id.tvDate);
+        TextView tvDate = findViewById(R.id.tvDate);
         ProgressBar progressMemory = findViewById(R.id.progressMemory);
         ProgressBar progressStorage = findViewById(R.id.progressFullStorage);
         ProgressBar progressBattery = findViewById(R.id.progressFullBattery);
 
         Calendar now = Calendar.getInstance();
         now.setTime(new Date());
-        int h = now.get(Calendar.HOUR_OF_DAY);
-        int mi = now.get(Calendar.MINUTE);
+        int hour = now.get(Calendar.HOUR_OF_DAY);
+        int minute = now.get(Calendar.MINUTE);
         // HOUR_OF_DAY runs 0–23, so this is a 24-hour clock padded to two digits: 9 h 5 min shows
         // as "09:05".
-        String time = String.format(Locale.getDefault(), "%02d:%02d", h, mi);
+        String time = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
         // The month name follows the device locale, while the home-screen widget formats its date
         // with Locale.ENGLISH.
         String date = DateUtil.formatDate(now.getTime(), new SimpleDateFormat("MMM d, yyyy", Locale.getDefault()));
         tvTime.setText(time);
-        tvData.setText(date);
+        tvDate.setText(date);
 
         // These are fixed preview figures. FullWidgetReceiver.onUpdate writes the same 20, 50 and
         // 80 to the real widget.

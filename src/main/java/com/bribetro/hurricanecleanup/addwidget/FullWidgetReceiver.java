@@ -33,26 +33,23 @@ import java.util.concurrent.TimeUnit;
 public class FullWidgetReceiver extends AppWidgetProvider {
 
     /**
-     * Request codes 2, 3 and 10 keep the three PendingIntents distinct, and each code is also
-     * passed to getShowIntent. FLAG_CANCEL_CURRENT invalidates earlier intents with the same code,
-     * and onUpdate attaches fresh ones every time.
+     * Request codes 2, 3 and 10 keep the three PendingIntents distinct, and each equals the anim
+     * id passed to getShowIntent. FLAG_CANCEL_CURRENT invalidates earlier intents with the same
+     * code, and onUpdate attaches fresh ones every time.
      */
     public static PendingIntent getStoragePendingIntent(Context context) {
-        PendingIntent pendingIntent = PendingIntentHelper.createActivityPendingIntent(context, 2,
-                CleanAnimationActivity.getShowIntent(context, 2, CleanAnimationActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntentHelper.createActivityPendingIntent(context, 2,
+                CleanAnimationActivity.getShowIntent(context, CleanAnimationActivity.ANIM_ID_BOOST, CleanAnimationActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     public static PendingIntent getBatteryPendingIntent(Context context) {
-        PendingIntent pendingIntent = PendingIntentHelper.createActivityPendingIntent(context, 3,
-                CleanAnimationActivity.getShowIntent(context, 3, CleanAnimationActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntentHelper.createActivityPendingIntent(context, 3,
+                CleanAnimationActivity.getShowIntent(context, CleanAnimationActivity.ANIM_ID_COOL_DOWN, CleanAnimationActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     public static PendingIntent getClockPendingIntent(Context context) {
-        PendingIntent pendingIntent = PendingIntentHelper.createActivityPendingIntent(context, 10,
-                CleanAnimationActivity.getShowIntent(context, 10, CleanAnimationActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntentHelper.createActivityPendingIntent(context, 10,
+                CleanAnimationActivity.getShowIntent(context, CleanAnimationActivity.ANIM_ID_CLEAN1, CleanAnimationActivity.ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -117,10 +114,10 @@ public class FullWidgetReceiver extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             Calendar now = Calendar.getInstance();
             now.setTime(new Date());
-            int h = now.get(Calendar.HOUR_OF_DAY);
-            int mi = now.get(Calendar.MINUTE);
+            int hour = now.get(Calendar.HOUR_OF_DAY);
+            int minute = now.get(Calendar.MINUTE);
 
-            String time = String.format(Locale.getDefault(), "%02d:%02d", h, mi);
+            String time = String.format(Locale.getDefault(), "%02d:%02d", hour, minute);
             // The pattern comes from a string resource. Locale.ENGLISH keeps month names in
             // English whatever the device language.
             String date = new SimpleDateFormat(App.getInstance().getString(R.string.widget_date_pattern), Locale.ENGLISH).format(new Date());

@@ -182,9 +182,9 @@ class JunkCleanActivity : BaseActivity() {
                 }
                 countSize += size
 
-                val ss = SizeFormatter.formatSize(countSize, 1)
-                tv_junk_size.setText(ss[0])
-                tv_unit.setText(ss[1])
+                val sizeParts = SizeFormatter.formatSize(countSize, 1)
+                tv_junk_size.setText(sizeParts[0])
+                tv_unit.setText(sizeParts[1])
                 tv_path.setText(getString(R.string.strScanningMemory) + junkPath)
                 tv_clean.setBackgroundResource(R.drawable.shape_safe_round_sel)
             }
@@ -228,16 +228,16 @@ class JunkCleanActivity : BaseActivity() {
 
         lottieAnimationView.setAnimation("main_clean_lottie/kongjianqingli.json")
 
-        val mutableList = mutableListOf<TreeNode<*, *>>()
+        val checkedLeaves = mutableListOf<TreeNode<*, *>>()
 
         mCommonTreeAdapter.allNodes.forEach {
             if (it.isLeaf && it.isChecked) {
-                mutableList.add(it)
+                checkedLeaves.add(it)
             }
         }
 
         var totalSize: Long = 0
-        for (treeNode in mutableList) {
+        for (treeNode in checkedLeaves) {
             if (treeNode.path.isNotEmpty()) {
                 try {
                     // Only a successful delete adds the node's size to the total. A path inside
@@ -348,12 +348,12 @@ class JunkCleanActivity : BaseActivity() {
     private fun createProgressCountDownTimer(runnable: Runnable) {
         progressTimer = object : CountDownTimer(App.cleanTimeoutMs.toLong(), 100) {
             override fun onTick(millisUntilFinished: Long) {
-                val p = progress_bar.progress
-                val pMax = progress_bar.max
+                val currentProgress = progress_bar.progress
+                val maxProgress = progress_bar.max
                 if (!isScanFinish) {
                     // Only increment to cMaxP, don't reach 100%
-                    if (p < cMaxP) {
-                        progress_bar.progress = p + 1
+                    if (currentProgress < cMaxP) {
+                        progress_bar.progress = currentProgress + 1
                     } else {
                         progress_bar.progress = cMaxP
                     }
@@ -361,21 +361,21 @@ class JunkCleanActivity : BaseActivity() {
                     // After the scan finishes, the bar advances a tenth of a step per tick. With a
                     // max of 100 and 5 steps that is 100 / 5 / 10 = 2 per tick. ProgressBar clamps
                     // the value at max.
-                    if (progress_bar.progress <= pMax && isScanFinish) {
+                    if (progress_bar.progress <= maxProgress && isScanFinish) {
                         progress_bar.progress += progress_bar.max / successCount / 10
                     }
                 }
 
-                // p was read before this tick's increment, so the result is shown one tick after
-                // the bar reaches max. cancel() comes first so no later tick or onFinish runs it
-                // again.
-                if (p >= pMax && isScanFinish) {
+                // currentProgress was read before this tick's increment, so the result is shown
+                // one tick after the bar reaches max. cancel() comes first so no later tick or
+                // onFinish runs it again.
+                if (currentProgress >= maxProgress && isScanFinish) {
                     this.cancel()
                     runnable.run()
                 }
                 AdLog.debug(
                     "CountDownTimer",
-                    "p:$p   pMax:$pMax" + "    cMaxP:" + cMaxP + "    isScanFinish:" + isScanFinish
+                    "p:$currentProgress   pMax:$maxProgress" + "    cMaxP:" + cMaxP + "    isScanFinish:" + isScanFinish
                 )
             }
 
@@ -403,10 +403,7 @@ class JunkCleanActivity : BaseActivity() {
         )
         junkScanLvListView.adapter = mCommonTreeAdapter
 
-        val endStr = getString(R.string.junk_delete_tips)
-        val path = String.format(endStr, getString(R.string.app_name))
-
-        tv_path.text = path
+        tv_path.text = String.format(getString(R.string.junk_delete_tips), getString(R.string.app_name))
         tv_clean.isClickable = true
         tv_clean.isFocusable = true
         tv_clean.isEnabled = true
@@ -706,10 +703,10 @@ class JunkCleanActivity : BaseActivity() {
         // add a listener
         valueAnimator.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
-            val ss: Array<String> = SizeFormatter.formatSize(value.toLong(), 1)
+            val sizeParts: Array<String> = SizeFormatter.formatSize(value.toLong(), 1)
 
-            tvSize.text = ss[0]
-            tvUnit.text = ss[1]
+            tvSize.text = sizeParts[0]
+            tvUnit.text = sizeParts[1]
         }
 
         valueAnimator.addListener(object : AnimatorListenerAdapter() {

@@ -167,7 +167,7 @@ public class CleanAnimationActivity extends BaseActivity {
         }
 
         mShowResult = true;
-        String str1 = "";
+        String resultValue = "";
         Intent intent = new Intent(getThisActivity(), OptimizeFinishActivity.class);
 
         switch (animId) {
@@ -203,23 +203,23 @@ public class CleanAnimationActivity extends BaseActivity {
             case ANIM_ID_BOOST: {
                 // Random byte count with bounds 8.3E08 and 1.088E08.
                 long memorySize = RandomUtils.randomValue(8.3E08F, 1.088E08F, 0).longValue();
-                str1 = ByteFormatter.format(memorySize);
+                resultValue = ByteFormatter.format(memorySize);
                 intent.putExtra("function_int", 20);
                 intent.putExtra("commontransition_title_text", getString(R.string.boost_result_title));
-                intent.putExtra("cpuTemp", str1);
+                intent.putExtra("cpuTemp", resultValue);
                 intent.putExtra("commontransition_context", getString(R.string.boost_result_context));
             }
             break;
             case ANIM_ID_COOL_DOWN: {
                 // Locale.US keeps the decimal point a '.' in every locale.
-                str1 = String.format(Locale.US, "%1$s", RandomUtils.randomValue(8.0F, 2.0F, 1));
+                resultValue = String.format(Locale.US, "%1$s", RandomUtils.randomValue(8.0F, 2.0F, 1));
                 // 记录散热时间
                 CacheStats.setWifiCoolTime(System.currentTimeMillis());
                 CacheStats.setScanInProgress(true);
 
                 intent.putExtra("commontransition_title_text", getString(R.string.cooler_result_title));
                 intent.putExtra("commontransition_context", getString(R.string.cooler_result_context));
-                intent.putExtra("cpuTemp", str1 + "℃");
+                intent.putExtra("cpuTemp", resultValue + "℃");
                 intent.putExtra("function_int", 21);
             }
             break;
@@ -234,12 +234,12 @@ public class CleanAnimationActivity extends BaseActivity {
 
             case ANIM_ID_SAVE_POWER: {
                 // A random integer from 50 to 59 is placed into the format string.
-                str1 = String.format(getString(R.string.save_power_result_value), RandomUtils.randomInt(50, 59));
+                resultValue = String.format(getString(R.string.save_power_result_value), RandomUtils.randomInt(50, 59));
                 // 记录省电时间
                 CacheStats.setWifiSavePowerTime(System.currentTimeMillis());
                 intent.putExtra("commontransition_title_text", getString(R.string.save_power_result_title));
                 intent.putExtra("commontransition_context", getString(R.string.save_power_result_context));
-                intent.putExtra("cpuTemp", str1);
+                intent.putExtra("cpuTemp", resultValue);
                 intent.putExtra("function_int", 22);
             }
             break;
@@ -262,8 +262,8 @@ public class CleanAnimationActivity extends BaseActivity {
     }
 
     @Override
-    public void onConfigStatusBar(StatusBarConfig systemBarTintManager) {
-        systemBarTintManager.navigationBarColor(R.color.white).init();
+    public void onConfigStatusBar(StatusBarConfig statusBarConfig) {
+        statusBarConfig.navigationBarColor(R.color.white).init();
     }
 
     @Override

@@ -107,12 +107,12 @@ public class CleanProgressBar extends AppCompatImageView {
             paint.setStrokeWidth(STROKE_WIDTH);
             paint.setStrokeCap(Paint.Cap.ROUND);
             SweepGradient sweepGradient = new SweepGradient(POINT_F_CENTER.x, POINT_F_CENTER.y, mGradientColors[0], mGradientColors[1]);
-            Matrix ma = new Matrix();
+            Matrix matrix = new Matrix();
             // Moves the gradient seam, where the last colour meets the first, to 152.5°. That is
             // inside the unpainted gap from 22.5° to 157.5°, so the arc blends from the first
             // colour to the second without a jump.
-            ma.postRotate(152.5f, POINT_F_CENTER.x, POINT_F_CENTER.y);
-            sweepGradient.setLocalMatrix(ma);
+            matrix.postRotate(152.5f, POINT_F_CENTER.x, POINT_F_CENTER.y);
+            sweepGradient.setLocalMatrix(matrix);
             paint.setShader(sweepGradient);
             canvas.drawArc(RECT_F_DRAW, angle, SWEEP_ANGLE, false, paint);
         }

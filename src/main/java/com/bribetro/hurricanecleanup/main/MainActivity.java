@@ -163,12 +163,12 @@ public class MainActivity extends BaseActivity {
         // requestPinAppWidget exists only from API 26 (O). Below that, and on launchers without
         // pin support, only a debug line is logged.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            AppWidgetManager mAppWidgetManager = getSystemService(AppWidgetManager.class);
+            AppWidgetManager appWidgetManager = getSystemService(AppWidgetManager.class);
             ComponentName myProvider = new ComponentName(getThisActivity(), FullWidgetReceiver.class);
 
             Bundle bundle = new Bundle();
             bundle.putString("ggg", "ggg");
-            if (mAppWidgetManager.isRequestPinAppWidgetSupported()) {
+            if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                 Intent pinnedWidgetCallbackIntent = new Intent(getThisActivity(),
                         FullWidgetReceiver.class);
 
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
                             pinnedWidgetCallbackIntent, PendingIntent.FLAG_ONE_SHOT);
                 }
 
-                mAppWidgetManager.requestPinAppWidget(myProvider, bundle, successCallback);
+                appWidgetManager.requestPinAppWidget(myProvider, bundle, successCallback);
             } else {
                 AdLog.debug(TAG, "doAddWidget()==>isRequestPinAppWidgetSupported=false");
             }
@@ -250,30 +250,29 @@ public class MainActivity extends BaseActivity {
         mAdapterMainFunctions.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // The first value of each item picks the screen. The int passed to getShowIntent
-                // is that value plus one.
-                switch (((IndexedTriple) mAdapterMainFunctions.getItem(position)).first) {
+                // The first value of each item picks the screen.
+                switch (mAdapterMainFunctions.getItem(position).first) {
                     case 1:
                         FirebaseEventLogger.logEvent(getThisActivity(), "PhoneBoost");
-                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 2, CleanAnimationActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), CleanAnimationActivity.ANIM_ID_BOOST, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                     case 2:
                         FirebaseEventLogger.logEvent(getThisActivity(), "CPUCooler");
-                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 3, CleanAnimationActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), CleanAnimationActivity.ANIM_ID_COOL_DOWN, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                     case 3:
                         FirebaseEventLogger.logEvent(getThisActivity(), "NetWorkQuality");
-                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 4, CleanAnimationActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), CleanAnimationActivity.ANIM_ID_SPEED_TEST, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                     case 4:
                         FirebaseEventLogger.logEvent(getThisActivity(), "BatterSaver");
-                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 5, CleanAnimationActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), CleanAnimationActivity.ANIM_ID_SAVE_POWER, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                     case 5:
-                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 6, CleanAnimationActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), CleanAnimationActivity.ANIM_ID_VIRUS_SCAN, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                     case 6:
-                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), 7, CleanAnimationActivity.ShowType.NORMAL));
+                        requestDataLauncher.launch(CleanAnimationActivity.getShowIntent(getThisActivity(), CleanAnimationActivity.ANIM_ID_LAG_SLOW, CleanAnimationActivity.ShowType.NORMAL));
                         break;
                 }
             }
@@ -340,7 +339,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onScanFinish(long totalSize, @NonNull HashMap<JunkType, List<?>> hashMap) {
+            public void onScanFinish(long totalSize, @NonNull HashMap<JunkType, List<?>> resultMap) {
 
                 // 1 << 30 is 1073741824 bytes. Scans at or above this get the same button look as
                 // the at-most-55 band. Smaller scans get the 56..85 look.

@@ -37,21 +37,21 @@ public class NotificationClickService extends Service {
 
             // Open the function page that matches the notification's function id
             if (notifyFunctionId == 11) {
-                // The mapping is not in order. For example, 11 opens page 3 and 13 opens page 1,
+                // The mapping is not in order. For example, 11 opens cool-down and 13 opens clean,
                 // so keep each pair together when editing.
-                startActivity(CleanAnimationActivity.getShowIntent(this, 3, CleanAnimationActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, CleanAnimationActivity.ANIM_ID_COOL_DOWN, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 12) {
-                startActivity(CleanAnimationActivity.getShowIntent(this, 2, CleanAnimationActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, CleanAnimationActivity.ANIM_ID_BOOST, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 13) {
-                startActivity(CleanAnimationActivity.getShowIntent(this, 1, CleanAnimationActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, CleanAnimationActivity.ANIM_ID_CLEAN, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 14) {
-                startActivity(CleanAnimationActivity.getShowIntent(this, 6, CleanAnimationActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, CleanAnimationActivity.ANIM_ID_VIRUS_SCAN, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 15) {
-                startActivity(CleanAnimationActivity.getShowIntent(this, 4, CleanAnimationActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, CleanAnimationActivity.ANIM_ID_SPEED_TEST, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 16) {
-                startActivity(CleanAnimationActivity.getShowIntent(this, 5, CleanAnimationActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, CleanAnimationActivity.ANIM_ID_SAVE_POWER, CleanAnimationActivity.ShowType.NOTIFICATION));
             } else if (notifyFunctionId == 17) {
-                startActivity(CleanAnimationActivity.getShowIntent(this, 7, CleanAnimationActivity.ShowType.NOTIFICATION));
+                startActivity(CleanAnimationActivity.getShowIntent(this, CleanAnimationActivity.ANIM_ID_LAG_SLOW, CleanAnimationActivity.ShowType.NOTIFICATION));
             }
 
             FirebaseEventLogger.logEvent(getApplicationContext(), "NoticeClick");

@@ -230,11 +230,11 @@ public class SplashActivity extends BaseActivity {
                     // Shakes the checkbox area sideways to show that it must be ticked. With
                     // CycleInterpolator(2) the offset swings between −4dp and +4dp twice within
                     // the 500 ms.
-                    ObjectAnimator translationY = ObjectAnimator.ofFloat(clChkPrivacyArea, "translationX", 0, DensityUtil2.dp(4.0F));
+                    ObjectAnimator shakeAnimator = ObjectAnimator.ofFloat(clChkPrivacyArea, "translationX", 0, DensityUtil2.dp(4.0F));
 
-                    translationY.setInterpolator(new CycleInterpolator(2));
-                    translationY.setDuration(500);
-                    translationY.start();
+                    shakeAnimator.setInterpolator(new CycleInterpolator(2));
+                    shakeAnimator.setDuration(500);
+                    shakeAnimator.start();
                     //如果没有勾选，不允许点击
                     return;
                 }

@@ -79,7 +79,7 @@ public class SplashPopup extends BasePopupView {
 
         final View viewCloseSplash = findViewById(R.id.viewCloseSplash);
         final View ivCloseSplash = findViewById(R.id.ivCloseSplash);
-        final TextView tvBackView = findViewById(R.id.tvSkipAd);
+        final TextView tvSkipAd = findViewById(R.id.tvSkipAd);
         final View tvRightCorner = findViewById(R.id.tvRightCorner);
         final TextView tvCountdown = findViewById(R.id.viewCountdown);
         //开启5000ms的计时
@@ -101,7 +101,7 @@ public class SplashPopup extends BasePopupView {
                 viewCloseSplash.setVisibility(View.INVISIBLE);
                 ivCloseSplash.setVisibility(View.VISIBLE);
                 tvCountdown.setVisibility(View.GONE);
-                tvBackView.setVisibility(View.VISIBLE);
+                tvSkipAd.setVisibility(View.VISIBLE);
                 tvRightCorner.setVisibility(View.VISIBLE);
                 ivCloseSplash.setOnClickListener(v -> onCloseClick(v));
             }
