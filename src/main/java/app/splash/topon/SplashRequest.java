@@ -39,9 +39,9 @@ public class SplashRequest extends BaseSplashRequester {
                 }
 
                 @Override
-                public void onAdTick(long l, long l1) {
+                public void onAdTick(long millisUntilFinished, long skipTime) {
                     if (skipAdListener != null) {
-                        skipAdListener.onAdTick(l, l1);
+                        skipAdListener.onAdTick(millisUntilFinished, skipTime);
                     }
                 }
             };

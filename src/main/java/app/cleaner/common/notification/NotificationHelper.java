@@ -56,7 +56,7 @@ public class NotificationHelper {
      */
     public static void showNotification(NotificationData notificationData, Context context, PopupType originPopupType, EventType originEventType, Intent intent) {
         if (NotificationUtils.areNotificationsEnabled()) {
-            NotificationUtils.ChannelConfig config = new NotificationUtils.ChannelConfig(notificationData.channelId, notificationData.channelName, 4);
+            NotificationUtils.ChannelConfig config = new NotificationUtils.ChannelConfig(notificationData.channelId, notificationData.channelName, NotificationUtils.IMPORTANCE_HIGH);
             NotificationUtils.notify(notificationData.tag, notificationData.notifyId, config, builder -> {
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification_function);
                 remoteViews.setImageViewResource(R.id.ivNoticeIcon, notificationData.iconResId);
@@ -254,8 +254,8 @@ public class NotificationHelper {
     public static void showMenuNotification(Context context) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification_menu);
         View headerView = LayoutInflater.from(context).inflate(R.layout.layout_notification_menu_header, null, false);
-        CircularProgressBar circularProgressBar = (CircularProgressBar) headerView.findViewById(R.id.circularProgressBar);
-        TextView progressTextView = (TextView) headerView.findViewById(R.id.tvMenuProgress);
+        CircularProgressBar circularProgressBar = headerView.findViewById(R.id.circularProgressBar);
+        TextView progressTextView = headerView.findViewById(R.id.tvMenuProgress);
 
         // Generate random progress value between 31 and 80
         int randomProgress = new Random().nextInt(50) + 31;
@@ -327,7 +327,7 @@ public class NotificationHelper {
         // setOngoing keeps this notification from being swiped away, unlike the single
         // notifications.
         if (NotificationUtils.areNotificationsEnabled()) {
-            NotificationUtils.notify("notifi_menu", 1000, new NotificationUtils.ChannelConfig("1000", context.getPackageName(), 3), builder -> {
+            NotificationUtils.notify("notifi_menu", 1000, new NotificationUtils.ChannelConfig("1000", context.getPackageName(), NotificationUtils.IMPORTANCE_DEFAULT), builder -> {
                 builder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
                         .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         .setCustomHeadsUpContentView(remoteViews)

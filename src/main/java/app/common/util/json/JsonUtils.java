@@ -9,7 +9,7 @@ public class JsonUtils {
         return GSON.fromJson(json, clazz);
     }
 
-    public static String toJson(Object obj) {
-        return GSON.toJson(obj);
+    public static String toJson(Object src) {
+        return GSON.toJson(src);
     }
 }

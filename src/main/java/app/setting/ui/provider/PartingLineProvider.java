@@ -15,9 +15,7 @@ import com.hy.common.libviews.R;
 public class PartingLineProvider extends BaseItemProvider<SettingItem> {
     @Override
     public int getLayoutId() {
-        int h = R.layout.item_setting_partingline;
-
-        return h;
+        return R.layout.item_setting_partingline;
     }
 
     @Override

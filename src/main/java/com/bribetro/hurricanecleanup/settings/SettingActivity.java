@@ -34,9 +34,9 @@ public class SettingActivity extends BaseActivity {
      * Takes an Activity so the new screen starts in the caller's task without needing
      * FLAG_ACTIVITY_NEW_TASK.
      */
-    public static void open(Activity context) {
-        Intent intent = new Intent(context, SettingActivity.class);
-        context.startActivity(intent);
+    public static void open(Activity activity) {
+        Intent intent = new Intent(activity, SettingActivity.class);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -12,7 +12,6 @@ import core.junk.model.file.TmpJunkItem;
 import core.junk.model.residual.ResidualJunkItem;
 import core.media.scan.data.item.model.MediaJunkItem;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
@@ -134,8 +133,7 @@ public class JunkScanner {
             this.listener = listener;
             this.scanType = scanType;
             this.found = found;
-            Context context = App.getInstance();
-            this.packageManager = context.getPackageManager();
+            this.packageManager = App.getInstance().getPackageManager();
         }
 
         void dir(File dir, boolean isRoot) {

@@ -16,7 +16,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -71,8 +70,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        this.webView = (WebView) findViewById(R.id.webView);
-        this.defaultView = (DefaultView) findViewById(R.id.defaultView);
+        this.webView = findViewById(R.id.webView);
+        this.defaultView = findViewById(R.id.defaultView);
         this.defaultView.setVisibility(View.GONE);
         this.defaultView.setOnReloadClickListener(new DefaultView.OnReloadListener() {
             @Override
@@ -91,8 +90,7 @@ public class WebViewActivity extends BaseActivity {
         // url is read here before recordClickEvent and the final loadUrl, and both of those use
         // it.
         this.url = intent.getStringExtra("url");
-        String item = intent.getStringExtra("title");
-        title.setText(item);
+        title.setText(intent.getStringExtra("title"));
         recordClickEvent(this.url);
 
 
@@ -103,9 +101,8 @@ public class WebViewActivity extends BaseActivity {
             }
         });
 
-        WebSettings webSettings = this.webView.getSettings();
-        this.wSettings = webSettings;
-        webSettings.setBuiltInZoomControls(true);
+        this.wSettings = this.webView.getSettings();
+        this.wSettings.setBuiltInZoomControls(true);
         this.wSettings.setUseWideViewPort(true);
         this.wSettings.setLoadWithOverviewMode(true);
         this.wSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -187,8 +184,7 @@ public class WebViewActivity extends BaseActivity {
                     // Reload only when the error view is showing in NO_NETWORK mode, so a page
                     // that loaded fine is not reloaded.
                     if (status != NetworkUtils.NetworkType.NETWORK_NO) {
-                        FrameLayout frameLayout = WebViewActivity.this.defaultView;
-                        if (frameLayout != null && frameLayout.getVisibility() == View.VISIBLE && WebViewActivity.this.defaultView.getMode() == DefaultView.Mode.NO_NETWORK) {
+                        if (WebViewActivity.this.defaultView != null && WebViewActivity.this.defaultView.getVisibility() == View.VISIBLE && WebViewActivity.this.defaultView.getMode() == DefaultView.Mode.NO_NETWORK) {
                             WebViewActivity.this.defaultView.clickReload();
                         }
                     }

@@ -95,12 +95,12 @@ public class PopupConfigCenter {
             try (InputStreamReader in = new InputStreamReader(context.getAssets().open(path));
                  BufferedReader br = new BufferedReader(in)) {
                 StringBuffer buffer = new StringBuffer("");
-                String str = "";
+                String line = "";
 
                 // readLine drops line breaks, so the asset's lines are joined with nothing between
                 // them.
-                while ((str = br.readLine()) != null) {
-                    buffer.append(str);
+                while ((line = br.readLine()) != null) {
+                    buffer.append(line);
                 }
                 cfg = buffer.toString();
 

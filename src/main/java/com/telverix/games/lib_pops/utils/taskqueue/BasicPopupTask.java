@@ -49,13 +49,13 @@ public abstract class BasicPopupTask implements IPopupTask {
     public int compareTo(IPopupTask o) {
         // Example: priorities 5 and 3 give 3 - 5 = -2, so 5 sorts first. Equal priorities with
         // sequences 7 and 4 give 4 - 7 = -3, so 7 sorts first.
-        int p1 = getPriority();
-        int p2 = o.getPriority();
+        int ownPriority = getPriority();
+        int otherPriority = o.getPriority();
 
-        if (p1 == p2) {
+        if (ownPriority == otherPriority) {
             return o.getSequence() - getSequence();
         } else {
-            return p2 - p1;
+            return otherPriority - ownPriority;
         }
     }
 }

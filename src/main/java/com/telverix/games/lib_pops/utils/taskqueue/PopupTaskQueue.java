@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class PopupTaskQueue {
 
-    private AtomicInteger mAtomicInteger = new AtomicInteger();
+    private AtomicInteger mSequenceCounter = new AtomicInteger();
     private boolean isEnable = true;
     private Map<EventType, PriorityQueue<IPopupTask>> mTaskQueueMap = new HashMap<>();
 
@@ -30,7 +30,7 @@ public class PopupTaskQueue {
         if (!taskQueue.contains(task)) {
             // The sequence must be set before offer, because the queue compares it while placing
             // the task.
-            task.setSequence(mAtomicInteger.incrementAndGet());
+            task.setSequence(mSequenceCounter.incrementAndGet());
             try {
                 taskQueue.offer(task);
                 // A newly created queue is stored only after a task has been offered into it.
