@@ -15,13 +15,13 @@ public class XPopup {
         }
 
         /** Whether Back dismisses the popup (on by default). */
-        public Builder d(boolean dismissOnBackPressed) {
+        public Builder dismissOnBackPressed(boolean dismissOnBackPressed) {
             popupInfo.dismissOnBackPressed = dismissOnBackPressed;
             return this;
         }
 
         /** Whether a tap beside the popup's content dismisses it (on by default). */
-        public Builder e(boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
             popupInfo.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }

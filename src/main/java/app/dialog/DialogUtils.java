@@ -14,7 +14,7 @@ public class DialogUtils {
     public static LoadingPopupViewCustom showLoading(Activity activity, String text) {
         LoadingPopupViewCustom loadingPopup = new LoadingPopupViewCustom(activity);
         loadingPopup.setTitle(text);
-        new XPopup.Builder(activity).e(false).asCustom(loadingPopup).show();
+        new XPopup.Builder(activity).dismissOnTouchOutside(false).asCustom(loadingPopup).show();
         return loadingPopup;
     }
 

@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity {
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new XPopup.Builder(getThisActivity()).d(true).e(true).asCustom(new MainDrawerPopupView(getThisActivity())).show();
+                new XPopup.Builder(getThisActivity()).dismissOnBackPressed(true).dismissOnTouchOutside(true).asCustom(new MainDrawerPopupView(getThisActivity())).show();
             }
         });
         ivRight.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package app.business.common.support.dialog;
 
-import base.ui.popup.listener.OnCancelListener;
-import base.ui.popup.listener.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import android.app.Activity;
 

@@ -1,7 +1,7 @@
 package com.bribetro.hurricanecleanup.common.dialog;
 
-import base.ui.popup.listener.OnCancelListener;
-import base.ui.popup.listener.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -50,8 +50,8 @@ public class TwoBtnConfirmPopupView extends BaseAdCenterPopupView implements Vie
 
     @Override
     public int getMaxWidth() {
-        // A zero popupInfo.k keeps the parent's max width; any other value replaces it.
-        return popupInfo.k == 0 ? super.getMaxWidth() : popupInfo.k;
+        // A zero popupInfo.maxWidth keeps the parent's max width; any other value replaces it.
+        return popupInfo.maxWidth == 0 ? super.getMaxWidth() : popupInfo.maxWidth;
     }
 
     @Override
@@ -68,14 +68,14 @@ public class TwoBtnConfirmPopupView extends BaseAdCenterPopupView implements Vie
 
     @Override
     public void onClick(View v) {
-        // Cancel always dismisses after its listener runs. Confirm dismisses only when popupInfo.d
-        // is set, so otherwise the popup stays open after confirming.
+        // Cancel always dismisses after its listener runs. Confirm dismisses only when
+        // popupInfo.autoDismiss is set, so otherwise the popup stays open after confirming.
         if (v == btnCancel) {
             if (cancelListener != null) cancelListener.onCancel();
             dismiss();
         } else if (v == btnConfirm) {
             if (confirmListener != null) confirmListener.onConfirm();
-            if (popupInfo.d) dismiss();
+            if (popupInfo.autoDismiss) dismiss();
         } else if (v == ivClose) {
             dismiss();
         }

@@ -1,5 +1,0 @@
-package base.ui.popup.listener;
-
-public interface OnCancelListener {
-    void onCancel();
-}
