@@ -148,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             View statusBarView = findViewById(R.id.viewStatusBar);
             if (statusBarView != null) {
                 ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-                layoutParams.height = ActivityUtils.getActivityStatus(getThisActivity());
+                layoutParams.height = ActivityUtils.getStatusBarHeight(getThisActivity());
             }
         } catch (Throwable e) {
 
