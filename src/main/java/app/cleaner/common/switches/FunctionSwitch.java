@@ -13,7 +13,7 @@ public class FunctionSwitch {
     /**
      * The switch's own on/off, the row's checked state. Every switch is on until the user turns it off.
      */
-    public static boolean isDefaultEnabled(int functionId) {
+    public static boolean isSwitchOn(int functionId) {
         return Prefs.getBoolean("FUNCTION_SWITCH_" + functionId, true);
     }
 
@@ -21,7 +21,7 @@ public class FunctionSwitch {
      * Whether the master lets the function run, the row's enabled state; the master row can always
      * be toggled.
      */
-    public static boolean isDefaultChecked(int functionId) {
+    public static boolean isAllowedByMaster(int functionId) {
         return functionId == 1000 || Prefs.getBoolean("FUNCTION_MASTER_" + functionId, true);
     }
 
@@ -29,15 +29,15 @@ public class FunctionSwitch {
         Prefs.putBoolean("FUNCTION_SWITCH_" + functionId, enabled);
     }
 
-    public static void setSubFunctionEnabled(int functionId, boolean enabled) {
-        Prefs.putBoolean("FUNCTION_MASTER_" + functionId, enabled);
+    public static void setAllowedByMaster(int functionId, boolean allowed) {
+        Prefs.putBoolean("FUNCTION_MASTER_" + functionId, allowed);
     }
 
     /**
      * A function may notify only while its own switch is on and the master lets it run.
      */
     public static boolean isEnabled(int functionId) {
-        return isDefaultEnabled(functionId) && isDefaultChecked(functionId);
+        return isSwitchOn(functionId) && isAllowedByMaster(functionId);
     }
 
     public static boolean isCooledDown(int functionId) {

@@ -7,8 +7,8 @@ import app.setting.ui.SettingClickListener;
 import app.setting.ui.SettingInfo;
 import app.setting.ui.SettingItem;
 import app.setting.ui.SettingPage;
-import base.ui.popup.listener.OnCancelListener;
-import base.ui.popup.listener.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import android.widget.Switch;
 
@@ -51,16 +51,16 @@ public class FunctionSettingActivity extends BaseActivity {
 
         menuViewController = new SettingPage(getThisActivity(), rvSetting);
         menuViewController.addItem(SettingItem.createSwitchItem(1000, getString(R.string.function_switch_all),
-                null, null, FunctionSwitch.isDefaultEnabled(1000), FunctionSwitch.isDefaultChecked(1000)));
+                null, null, FunctionSwitch.isSwitchOn(1000), FunctionSwitch.isAllowedByMaster(1000)));
 
         menuViewController.addItem(SettingItem.createSwitchItem(1001, getString(R.string.cooler_title),
-                getString(R.string.cooler_content), null, FunctionSwitch.isDefaultEnabled(1001), FunctionSwitch.isDefaultChecked(1001)));
+                getString(R.string.cooler_content), null, FunctionSwitch.isSwitchOn(1001), FunctionSwitch.isAllowedByMaster(1001)));
         menuViewController.addItem(SettingItem.createSwitchItem(1003, getString(R.string.clean_switch_title),
-                getString(R.string.clean_switch_content), null, FunctionSwitch.isDefaultEnabled(1003), FunctionSwitch.isDefaultChecked(1003)));
+                getString(R.string.clean_switch_content), null, FunctionSwitch.isSwitchOn(1003), FunctionSwitch.isAllowedByMaster(1003)));
         menuViewController.addItem(SettingItem.createSwitchItem(1002, getString(R.string.boost_switch_title),
-                getString(R.string.boost_switch_content), null, FunctionSwitch.isDefaultEnabled(1002), FunctionSwitch.isDefaultChecked(1002)));
-        menuViewController.addItem(SettingItem.createSwitchItem(1005, getString(R.string.network_title), getString(R.string.network_content), null, FunctionSwitch.isDefaultEnabled(1005), FunctionSwitch.isDefaultChecked(1005)));
-        menuViewController.addItem(SettingItem.createSwitchItem(1006, getString(R.string.battery_switch_title), getString(R.string.battery_switch_content), null, FunctionSwitch.isDefaultEnabled(1006), FunctionSwitch.isDefaultChecked(1006)));
+                getString(R.string.boost_switch_content), null, FunctionSwitch.isSwitchOn(1002), FunctionSwitch.isAllowedByMaster(1002)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1005, getString(R.string.network_title), getString(R.string.network_content), null, FunctionSwitch.isSwitchOn(1005), FunctionSwitch.isAllowedByMaster(1005)));
+        menuViewController.addItem(SettingItem.createSwitchItem(1006, getString(R.string.battery_switch_title), getString(R.string.battery_switch_content), null, FunctionSwitch.isSwitchOn(1006), FunctionSwitch.isAllowedByMaster(1006)));
 
         menuViewController.setupAdapter(new SettingClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class FunctionSettingActivity extends BaseActivity {
 
                         FunctionSwitch.setFunctionEnabled(info.getId(), true);
                         for (int functionId : SwitchConfig.switchIds) {
-                            FunctionSwitch.setSubFunctionEnabled(functionId, true);
+                            FunctionSwitch.setAllowedByMaster(functionId, true);
                         }
                     } else {
                         // Until the user answers, the switch shows off but nothing has been stored
@@ -105,7 +105,7 @@ public class FunctionSettingActivity extends BaseActivity {
 
                                         FunctionSwitch.setFunctionEnabled(info.getId(), false);
                                         for (int functionId : SwitchConfig.switchIds) {
-                                            FunctionSwitch.setSubFunctionEnabled(functionId, false);
+                                            FunctionSwitch.setAllowedByMaster(functionId, false);
                                         }
                                     }
                                 });

@@ -78,7 +78,7 @@ public class SettingsTest {
         assertNotNull(popup);
         popup.findViewById(R.id.btn_confirm).performClick();
 
-        assertFalse(FunctionSwitch.isDefaultEnabled(1000));
+        assertFalse(FunctionSwitch.isSwitchOn(1000));
         for (int functionId : SwitchConfig.switchIds) {
             assertFalse(FunctionSwitch.isEnabled(functionId));
         }
