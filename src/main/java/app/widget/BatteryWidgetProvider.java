@@ -37,7 +37,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
      */
     public static PendingIntent createClickIntent(Context context) {
         return PendingIntentHelper.createActivityPendingIntent(context, 5,
-                CleanAnimationActivity.getShowIntent(context, 5, ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
+                CleanAnimationActivity.getShowIntent(context, CleanAnimationActivity.ANIM_ID_SAVE_POWER, ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -110,7 +110,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             PendingIntent pendingIntent = PendingIntentHelper.createActivityPendingIntent(
                     context,
                     5,
-                    CleanAnimationActivity.getShowIntent(context, 5, ShowType.WIDGET),
+                    CleanAnimationActivity.getShowIntent(context, CleanAnimationActivity.ANIM_ID_SAVE_POWER, ShowType.WIDGET),
                     PendingIntent.FLAG_CANCEL_CURRENT
             );
 

@@ -37,7 +37,7 @@ public class StorageWidgetProvider extends AppWidgetProvider {
      */
     public static PendingIntent createClickIntent(Context context) {
         return PendingIntentHelper.createActivityPendingIntent(context, 1,
-                CleanAnimationActivity.getShowIntent(context, 1, ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
+                CleanAnimationActivity.getShowIntent(context, CleanAnimationActivity.ANIM_ID_CLEAN, ShowType.WIDGET), PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -107,7 +107,7 @@ public class StorageWidgetProvider extends AppWidgetProvider {
             PendingIntent pendingIntent = PendingIntentHelper.createActivityPendingIntent(
                     context,
                     1,
-                    CleanAnimationActivity.getShowIntent(context, 1, ShowType.WIDGET),
+                    CleanAnimationActivity.getShowIntent(context, CleanAnimationActivity.ANIM_ID_CLEAN, ShowType.WIDGET),
                     PendingIntent.FLAG_CANCEL_CURRENT
             );
 

@@ -30,7 +30,6 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
      * its id is then removed.
      */
     public List<String> checkedKeys = new ArrayList();
-    public Context context2;
     /**
      * Optional listener, told the bound position, the node and the new state after a check-icon
      * tap.
@@ -55,7 +54,6 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
         super(listView, context, list, startLevel, R.mipmap.ic_tree_expand, R.mipmap.ic_tree_collapse); // expand and collapse icon resources
         this.checkedIconRes = checkedIconRes;
         this.uncheckedIconRes = uncheckedIconRes;
-        this.context2 = context;
     }
 
     @Override
@@ -64,7 +62,7 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
         ViewHolder viewHolder;
         // Rows are recycled, and the holder stored in the tag avoids repeating the view lookups.
         if (view == null) {
-            view = ((LayoutInflater) this.context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_tree2, null);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_tree2, null);
             viewHolder = new ViewHolder();
             viewHolder.layout = view.findViewById(R.id.item_rl);
             viewHolder.nameView = view.findViewById(R.id.name);
@@ -88,11 +86,11 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
         // This layout never shows the right arrow.
         viewHolder.arrowIcon.setVisibility(View.GONE);
         if (treeNode.isRoot()) {
-            viewHolder.layout.setBackgroundColor(this.context2.getResources().getColor(R.color.dialog_item_bg));
+            viewHolder.layout.setBackgroundColor(this.context.getResources().getColor(R.color.dialog_item_bg));
             // INVISIBLE hides the divider but keeps its space. VISIBLE below shows it again.
             viewHolder.divider.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.layout.setBackgroundColor(this.context2.getResources().getColor(R.color.white));
+            viewHolder.layout.setBackgroundColor(this.context.getResources().getColor(R.color.white));
             viewHolder.divider.setVisibility(View.VISIBLE);
         }
         viewHolder.nameView.setText(treeNode.getName());
