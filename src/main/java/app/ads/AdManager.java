@@ -18,10 +18,6 @@ import androidx.annotation.Nullable;
 
 import com.bribetro.hurricanecleanup.common.firebase.ToponCfg;
 import com.sydevik.lib_ads.core.AdsClient;
-import com.sydevik.lib_ads.core.builder.requester.IBannerRequester;
-import com.sydevik.lib_ads.core.builder.requester.IInterstitialRequester;
-import com.sydevik.lib_ads.core.builder.requester.INativeRequester;
-import com.sydevik.lib_ads.core.builder.requester.ISplashRequester;
 import com.sydevik.lib_ads.core.callbacks.AdInfo;
 import com.sydevik.lib_ads.core.callbacks.OnAdLoadCallback;
 import com.sydevik.lib_ads.core.callbacks.OnAdShowCallback;
@@ -150,7 +146,7 @@ public class AdManager {
         AdLog.debug(logTag, "preloadInterVideo()==>");
 
         if (AdsClient.hasInit()) {
-            ((IInterstitialRequester) AdsClient.asTag("video").getInterstitialAd().with(context)).preload();
+            AdsClient.asTag("video").getInterstitialAd().with(context).preload();
         }
 
     }
@@ -166,7 +162,7 @@ public class AdManager {
         AdLog.debug(logTag, "preloadNative()==>");
 
         if (AdsClient.hasInit()) {
-            ((INativeRequester) AdsClient.getNativeAd().with(context)).size(w, h).preload();
+            AdsClient.getNativeAd().with(context).size(w, h).preload();
         }
     }
 
@@ -188,7 +184,7 @@ public class AdManager {
         }
 
         if (AdsClient.hasInit()) {
-            ((IBannerRequester) AdsClient.getBannerAd().with(context)).size(width, height)
+            AdsClient.getBannerAd().with(context).size(width, height)
                     .into(container)
                     .adLoadListener(new OnAdLoadCallback() {
                         @Override
@@ -256,7 +252,7 @@ public class AdManager {
             // The caller's callback is wrapped with a 30000 ms (30 s) limit before it is handed to
             // the requester.
             showCallback = new TimedAdCallback(showCallback, 30000L);
-            ((IInterstitialRequester) AdsClient.getInterstitialAd().with(context))
+            AdsClient.getInterstitialAd().with(context)
                     .adLoadListener(loadCallback)
                     .adShowListener(showCallback)
                     .requestAdshow();
@@ -277,8 +273,7 @@ public class AdManager {
             // Same 30 s wrapper as the plain interstitial, but the request goes to the "video"
             // tagged slot.
             showCallback = new TimedAdCallback(showCallback, 30000L);
-            ((IInterstitialRequester) AdsClient
-                    .asTag("video").getInterstitialAd().with(context))
+            AdsClient.asTag("video").getInterstitialAd().with(context)
                     .adLoadListener(loadCallback)
                     .adShowListener(showCallback)
                     .requestAdshow();
@@ -306,7 +301,7 @@ public class AdManager {
 
         AdLog.debug(logTag, "showNativeAd()==>");
         if (AdsClient.hasInit()) {
-            ((INativeRequester) AdsClient.getNativeAd().with(context)).size(w, h)
+            AdsClient.getNativeAd().with(context).size(w, h)
                     .into(container)
                     .adLoadListener(new OnAdLoadCallback() {
                         @Override
@@ -387,7 +382,7 @@ public class AdManager {
         int w = context.getResources().getDisplayMetrics().widthPixels;
         int h = context.getResources().getDisplayMetrics().heightPixels;
 
-        ((ISplashRequester) AdsClient.getSplashAd().with(context)).size(w, h)
+        AdsClient.getSplashAd().with(context).size(w, h)
                 .into(viewGroup)
                 .adSplashLoadTimeoutListener(() -> {
                     Logger.d("开屏广告加载超时");

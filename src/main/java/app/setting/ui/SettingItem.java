@@ -16,10 +16,9 @@ public class SettingItem implements MultiItemEntity {
      * Builds a plain row of item type 0 that is always enabled and has no icon, switch or
      * sub-icon.
      */
-    public static SettingItem createItem(int id, String title, String content, String rightcontent, boolean showNext) {
-        SettingInfo settingInfo = new SettingInfo(id, true, 0, title, content, rightcontent, false, false, 0, showNext);
-        SettingItem settingItem = new SettingItem(0, settingInfo);
-        return settingItem;
+    public static SettingItem createItem(int id, String title, String content, String rightContent, boolean showNext) {
+        SettingInfo settingInfo = new SettingInfo(id, true, 0, title, content, rightContent, false, false, 0, showNext);
+        return new SettingItem(0, settingInfo);
     }
 
 
@@ -27,10 +26,9 @@ public class SettingItem implements MultiItemEntity {
      * Builds a switch row of item type 0. showNext is always false, and enable decides whether the
      * switch can be toggled.
      */
-    public static SettingItem createSwitchItem(int id, String title, String content, String rightcontent, boolean checked, boolean enable) {
-        SettingInfo settingInfo = new SettingInfo(id, enable, 0, title, content, rightcontent, true, checked, 0, false);
-        SettingItem settingItem = new SettingItem(0, settingInfo);
-        return settingItem;
+    public static SettingItem createSwitchItem(int id, String title, String content, String rightContent, boolean checked, boolean enable) {
+        SettingInfo settingInfo = new SettingInfo(id, enable, 0, title, content, rightContent, true, checked, 0, false);
+        return new SettingItem(0, settingInfo);
     }
 
     public SettingInfo getSetting() {

@@ -43,13 +43,13 @@ public class SettingItemView {
         this.context = context;
         this.listener = listener;
         this.root = root;
-        icon = (ImageView)root.findViewById(R.id.ivIcon);
-        nextArrow = (ImageView)root.findViewById(R.id.ivNext);
-        subIcon =  (ImageView)root.findViewById(R.id.ivSubIcon);
-        switchView = (Switch) root.findViewById(R.id.swt);
-        title = (TextView)root.findViewById(R.id.tvTitle);
-        content = (TextView)root.findViewById(R.id.tvContentBottom);
-        rightText = (TextView)root.findViewById(R.id.tvContentRight);
+        icon = root.findViewById(R.id.ivIcon);
+        nextArrow = root.findViewById(R.id.ivNext);
+        subIcon =  root.findViewById(R.id.ivSubIcon);
+        switchView = root.findViewById(R.id.swt);
+        title = root.findViewById(R.id.tvTitle);
+        content = root.findViewById(R.id.tvContentBottom);
+        rightText = root.findViewById(R.id.tvContentRight);
 
     }
 
@@ -84,24 +84,24 @@ public class SettingItemView {
     public int position = 0;
 
     // Only the outer corners of a run of items with the same type are rounded.
-    public final float[] getCornerRadii(BaseItemProvider adapter, SettingItem t){
+    public final float[] getCornerRadii(BaseItemProvider adapter, SettingItem item){
         float leftTop = 0;
         float leftBottom = 0;
         float rightTop = 0;
         float rightBottom = 0;
-        if(adapter!=null && t!=null){
-            int selfPosition = adapter.getAdapter().getItemPosition(t);
+        if(adapter!=null && item!=null){
+            int selfPosition = adapter.getAdapter().getItemPosition(item);
             int itemCount = adapter.getAdapter().getItemCount();
             boolean previousIsSameType = false;
             boolean nextIsSameType = false;
             // Out-of-range neighbours come back as null, so the first and last rows always round
             // their outer edge.
             SettingItem temp = (SettingItem) adapter.getAdapter().getItemOrNull(selfPosition-1);
-            if(temp !=null && temp.getItemType() == t.getItemType()){
+            if(temp !=null && temp.getItemType() == item.getItemType()){
                 previousIsSameType = true;
             }
             temp = (SettingItem) adapter.getAdapter().getItemOrNull(selfPosition + 1);
-            if(temp != null && temp.getItemType() == t.getItemType()){
+            if(temp != null && temp.getItemType() == item.getItemType()){
                 nextIsSameType = true;
             }
 
@@ -124,7 +124,7 @@ public class SettingItemView {
         }
         // Each corner gets the same x and y radius. For example, a lone row gets 8 dp in all eight
         // entries, and the middle row of three same-type rows gets all zeros.
-        float[] rr = new float[]{
+        return new float[]{
                 leftTop,
                 leftTop,
                 rightTop,
@@ -134,26 +134,24 @@ public class SettingItemView {
                 rightBottom,
                 rightBottom
         };
-
-        return rr;
     }
 
     /**
      * Runs on every bind of a recycled row, so each view property is set in both branches to clear
      * state left by the previous item.
      */
-    public void bind(BaseItemProvider adapter, SettingItem t){
+    public void bind(BaseItemProvider adapter, SettingItem item){
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.WHITE);
         drawable.setShape(GradientDrawable.RECTANGLE);
-        float[] cornerRadii = getCornerRadii(adapter, t);
+        float[] cornerRadii = getCornerRadii(adapter, item);
         drawable.setCornerRadii(cornerRadii);
         root.setBackground(drawable);
         position = 0;
         if (adapter != null) {
-            position = adapter.getAdapter().getItemPosition(t);
+            position = adapter.getAdapter().getItemPosition(item);
         }
-        SettingInfo settingInfo = t.getSetting();
+        SettingInfo settingInfo = item.getSetting();
         // The lambda captures this bind's settingInfo, so a reused view reports the row it now
         // shows.
         root.setOnClickListener(v -> onRootClick(settingInfo,v));

@@ -81,18 +81,18 @@ public class SettingPage {
      */
     public void updateChecked(int id, boolean checked) {
         SettingItem tempItem = null;
-        int find_pos = -1;
+        int foundPosition = -1;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            tempItem = (SettingItem) adapter.getData().get(i);
+            tempItem = adapter.getData().get(i);
             if (tempItem.getSetting() != null && tempItem.getSetting().getId() == id) {
                 tempItem.getSetting().setChecked(checked);
-                find_pos = i;
+                foundPosition = i;
                 break;
             }
         }
 
-        if (find_pos >= 0) {
-            adapter.setData(find_pos, tempItem);
+        if (foundPosition >= 0) {
+            adapter.setData(foundPosition, tempItem);
         }
     }
 
@@ -103,7 +103,7 @@ public class SettingPage {
     public void updateEnabledByIds(boolean enabled, int[] ids) {
         SettingItem tempItem = null;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            tempItem = (SettingItem) adapter.getData().get(i);
+            tempItem = adapter.getData().get(i);
             if (tempItem.getSetting() != null) {
                 if (containsId(ids, tempItem.getSetting().getId())){
                     tempItem.getSetting().setEnabled(enabled);

@@ -87,9 +87,9 @@ public class TopOnSplashRequester extends AbstractAdAdapter<SplashRequest> {
                 request.adContainer.setVisibility(View.VISIBLE);
                 // skipInfo is set only by selfSkipView with a non-null view.
                 if (request.skipInfo != null) {
-                    getSplashAd(request.context).show((Activity) request.context, request.adContainer, request.skipInfo);
+                    getSplashAd(request.context).show(activity, request.adContainer, request.skipInfo);
                 } else {
-                    getSplashAd(request.context).show((Activity) request.context, request.adContainer);
+                    getSplashAd(request.context).show(activity, request.adContainer);
                 }
                 // True means show was requested; onAdShow is what confirms the ad appeared.
                 return true;

@@ -39,7 +39,7 @@ public class Prefs {
         // A missing entry reads as "{}", which parses to an object with default fields. Only an
         // empty stored string yields null.
         String lastTickString = getMmkv().decodeString("LAST_ALIVE_TIMER_TICK_INFO", "{}");
-        return !TextUtils.isEmpty(lastTickString) ? (AliveRunningTimerTickInfo) JsonUtils.fromJson(lastTickString, AliveRunningTimerTickInfo.class) : null;
+        return !TextUtils.isEmpty(lastTickString) ? JsonUtils.fromJson(lastTickString, AliveRunningTimerTickInfo.class) : null;
     }
 
     public static long getLong(String key) {

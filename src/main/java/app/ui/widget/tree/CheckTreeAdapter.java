@@ -101,7 +101,6 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
             treeNode.setChecked(false);
             viewHolder.checkIcon.setImageResource(this.uncheckedIconRes);
         }
-        final ViewHolder clickHolder = viewHolder;
         // Flips this node and cascades the change through setNodeChecked, which also refreshes the
         // list. The icon is updated at once rather than waiting for a rebind.
         viewHolder.checkIcon.setOnClickListener(new View.OnClickListener() {
@@ -111,9 +110,9 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
                 treeNode.setChecked(checked);
                 CheckTreeAdapter.this.setNodeChecked(treeNode, checked);
                 if (checked) {
-                    clickHolder.checkIcon.setImageResource(CheckTreeAdapter.this.checkedIconRes);
+                    viewHolder.checkIcon.setImageResource(CheckTreeAdapter.this.checkedIconRes);
                 } else {
-                    clickHolder.checkIcon.setImageResource(CheckTreeAdapter.this.uncheckedIconRes);
+                    viewHolder.checkIcon.setImageResource(CheckTreeAdapter.this.uncheckedIconRes);
                 }
                 if (listener != null) {
                     listener.onItemChecked(position, treeNode, checked);

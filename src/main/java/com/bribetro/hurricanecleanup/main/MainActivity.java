@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity {
     private void doAddWidget() {
         // requestPinAppWidget exists only from API 26 (O). Below that, and on launchers without
         // pin support, only a debug line is logged.
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AppWidgetManager appWidgetManager = getSystemService(AppWidgetManager.class);
             ComponentName myProvider = new ComponentName(getThisActivity(), FullWidgetReceiver.class);
 

@@ -29,12 +29,12 @@ public class TreeNode<T, B> implements Serializable {
     public int type;
     public int peopleCount = 0;
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setPId(T t) {
-        this.pId = t;
+    public void setPId(T pId) {
+        this.pId = pId;
     }
 
     public long getSize() {
@@ -94,8 +94,8 @@ public class TreeNode<T, B> implements Serializable {
         return this.parent == null;
     }
 
-    public void setSize(long j) {
-        this.size = j;
+    public void setSize(long size) {
+        this.size = size;
     }
 
     /**
@@ -110,12 +110,12 @@ public class TreeNode<T, B> implements Serializable {
         this.isNewAdd = true;
     }
 
-    public void setChecked(boolean z) {
-        this.isChecked = z;
+    public void setChecked(boolean isChecked) {
+        this.isChecked = isChecked;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public String toString() {
@@ -128,30 +128,30 @@ public class TreeNode<T, B> implements Serializable {
      * Collapsing cascades to every descendant, so reopening a node shows only its direct children.
      * Expanding does not cascade.
      */
-    public void setExpanded(boolean z) {
-        this.expanded = z;
-        if (!z) {
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        if (!expanded) {
             Iterator<TreeNode> it = this.children.iterator();
             while (it.hasNext()) {
-                it.next().setExpanded(z);
+                it.next().setExpanded(expanded);
             }
         }
     }
 
-    public void setIcon(int i) {
-        this.icon = i;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setId(T t) {
-        this.id = t;
+    public void setId(T id) {
+        this.id = id;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setParent(TreeNode treeNode) {
