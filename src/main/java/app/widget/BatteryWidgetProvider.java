@@ -144,7 +144,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             // The intent is only used below Android 12. From 12 on, each update that finds the
             // service absent enqueues another delayed worker. The tag does not make the request
             // unique.
-            Intent intentFakePlugin = new Intent(context, WidgetService.class);
+            Intent serviceIntent = new Intent(context, WidgetService.class);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Android 12+: schedule the backup worker instead of starting the service directly
@@ -156,9 +156,9 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // A service started this way must call startForeground within the system's time
                 // limit, or the system stops it.
-                context.startForegroundService(intentFakePlugin);
+                context.startForegroundService(serviceIntent);
             } else {
-                context.startService(intentFakePlugin);
+                context.startService(serviceIntent);
             }
         }
     }

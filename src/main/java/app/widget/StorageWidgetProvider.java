@@ -121,8 +121,8 @@ public class StorageWidgetProvider extends AppWidgetProvider {
 
             // The text is built from used and total size with the application context, so the same
             // string is produced whatever context the update arrived with.
-            String infoFreeSpace = StorageFormatter.format(context.getApplicationContext(), CacheStats.getUseStorageSize(), CacheStats.getTotalStorageSize());
-            views.setTextViewText(R.id.storage_usage, infoFreeSpace);
+            String usageText = StorageFormatter.format(context.getApplicationContext(), CacheStats.getUseStorageSize(), CacheStats.getTotalStorageSize());
+            views.setTextViewText(R.id.storage_usage, usageText);
             // The used size is multiplied by 100 as a long before the float division, and the
             // result is truncated. For example, 48 GB used of 128 GB gives 4800 / 128 = 37.5,
             // shown as 37. A total of zero throws nothing: the division yields Infinity or NaN,
@@ -136,7 +136,7 @@ public class StorageWidgetProvider extends AppWidgetProvider {
         if (!isServiceRunning(context, WidgetService.class.getSimpleName())) {
             // Below Android 12 the service is started directly. From 12 on, a delayed worker is
             // enqueued on every update that finds the service absent.
-            Intent intentFakePlugin = new Intent(context, WidgetService.class);
+            Intent serviceIntent = new Intent(context, WidgetService.class);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Android 12+: schedule the backup worker instead of starting the service directly
@@ -148,9 +148,9 @@ public class StorageWidgetProvider extends AppWidgetProvider {
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The started service must call startForeground within the system's limit, or it
                 // is stopped.
-                context.startForegroundService(intentFakePlugin);
+                context.startForegroundService(serviceIntent);
             } else {
-                context.startService(intentFakePlugin);
+                context.startService(serviceIntent);
             }
         }
     }

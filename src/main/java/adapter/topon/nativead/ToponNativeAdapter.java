@@ -228,10 +228,9 @@ public class ToponNativeAdapter extends AbstractAdAdapter<NativeAdRequester> {
 
     @Override
     public void setUserLocalInfo(String userId, String extra) {
-        HashMap<String, Object> infoMap = userLocalInfo;
-        infoMap.put("user_id", userId);
-        infoMap.put("user_custom_data", extra);
-        nativeLoader.setLocalExtra(infoMap);
+        userLocalInfo.put("user_id", userId);
+        userLocalInfo.put("user_custom_data", extra);
+        nativeLoader.setLocalExtra(userLocalInfo);
         Logger.i(formatLogMsg("setUserLocalInfo：userid=" + userId));
     }
 

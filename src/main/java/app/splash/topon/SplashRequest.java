@@ -29,7 +29,7 @@ public class SplashRequest extends BaseSplashRequester {
         // A null view leaves skipInfo unchanged, so show() falls back to the plain call if it was
         // never set.
         if (selfSkipView != null) {
-            ATSplashSkipAdListener skipAdListener2 = new ATSplashSkipAdListener() {
+            ATSplashSkipAdListener sdkSkipAdListener = new ATSplashSkipAdListener() {
                 @Override
                 public void isSupportCustomSkipView(boolean isSupport) {
                     // A null listener just drops the SDK's skip callbacks.
@@ -48,9 +48,9 @@ public class SplashRequest extends BaseSplashRequester {
             // Times pass to the SDK only when maxSkipTime is positive; otherwise minSkipTime is
             // ignored too.
             if (maxSkipTime > 0) {
-                skipInfo = new ATSplashSkipInfo(selfSkipView, maxSkipTime, minSkipTime, skipAdListener2);
+                skipInfo = new ATSplashSkipInfo(selfSkipView, maxSkipTime, minSkipTime, sdkSkipAdListener);
             } else {
-                skipInfo = new ATSplashSkipInfo(selfSkipView, skipAdListener2);
+                skipInfo = new ATSplashSkipInfo(selfSkipView, sdkSkipAdListener);
             }
         }
         return this;

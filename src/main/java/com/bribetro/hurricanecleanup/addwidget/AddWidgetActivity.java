@@ -123,7 +123,7 @@ public class AddWidgetActivity extends BaseActivity {
         int batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 
 
-        tvBatteryLevel.setText(String.valueOf(batteryLevel) + "%");
+        tvBatteryLevel.setText(batteryLevel + "%");
         // The threshold is inclusive, so exactly 20 already takes the low-battery text.
         if (batteryLevel <= 20) {
             tvBatteryStatus.setText(getString(R.string.battery_status_low));
@@ -195,8 +195,7 @@ public class AddWidgetActivity extends BaseActivity {
         String actionBtnText = getString(R.string.add_widget_course_action);
 
         String courseBtnText = getString(R.string.add_widget_course_text);
-        SpannableStringBuilder span;
-        span = new SpannableStringBuilder();
+        SpannableStringBuilder span = new SpannableStringBuilder();
         // The course text comes first and the action text after it. With lengths 3 and 2, range
         // 0–3 gets the light colour and 3–5 gets the blue colour and the click, so only the action
         // part opens the guide.
@@ -213,7 +212,7 @@ public class AddWidgetActivity extends BaseActivity {
     /**
      * clazz must name a widget provider of this app, because the launcher pins by that component.
      */
-    private void doAddWidget(Class clazz) {
+    private void doAddWidget(Class<?> clazz) {
         // The pinning APIs exist only from Android 8.0 (API 26); older devices just get a toast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //获取AppWidgetManager的引用

@@ -180,7 +180,7 @@ public class CleanAnimationActivity extends BaseActivity {
                 long cleanedSize = RandomUtils.randomValue(1.048576E08F, 0.0F, 0).longValue();
                 // Element 0 is the number and element 1 is the unit. They are joined without a
                 // space.
-                String sizeParts[] = SizeFormatter.splitValueAndUnit(cleanedSize);
+                String[] sizeParts = SizeFormatter.splitValueAndUnit(cleanedSize);
                 CacheStats.setWifiCacheScanTime(CleanAnimationActivity.this, System.currentTimeMillis());
 
                 CacheStats.setCoolingActive(true);

@@ -81,22 +81,22 @@ public abstract class BaseTreeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.visibleNodes.get(i);
+    public Object getItem(int position) {
+        return this.visibleNodes.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they change whenever rows expand or collapse.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View viewCreateView = createView(this.visibleNodes.get(i), i, view, viewGroup);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View itemView = createView(this.visibleNodes.get(position), position, convertView, parent);
         // Padding values are in pixels.
-        viewCreateView.setPadding(3, 3, 3, 3);
-        return viewCreateView;
+        itemView.setPadding(3, 3, 3, 3);
+        return itemView;
     }
 
 //    Expands the nodes at the specified positions
