@@ -5,7 +5,6 @@ import app.ui.widget.tree.model.TreeNode;
 import app.ui.widget.util.SizeFormatter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,7 +61,7 @@ public class CheckTreeAdapter extends BaseTreeAdapter {
         ViewHolder viewHolder;
         // Rows are recycled, and the holder stored in the tag avoids repeating the view lookups.
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_tree2, null);
+            view = this.inflater.inflate(R.layout.item_tree2, null);
             viewHolder = new ViewHolder();
             viewHolder.layout = view.findViewById(R.id.item_rl);
             viewHolder.nameView = view.findViewById(R.id.name);
